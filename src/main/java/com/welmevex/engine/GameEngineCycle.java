@@ -1,0 +1,72 @@
+package com.welmevex.engine;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * Runs each queued task once per run() call, in queue order. ArrayDeque is unsynchronized, so
+ * submitting and running are expected on one thread.
+ */
+public class GameEngineCycle implements Runnable {
+
+    private final Deque<GameEngineCycleTask> tasks;
+    private GameEngineCycleState state;
+    private int count;
+
+    public GameEngineCycle() {
+        this.tasks = new ArrayDeque<>();
+        this.state = GameEngineCycleState.RUNNING;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (state != GameEngineCycleState.RUNNING) return;
+
+            // Surviving tasks go into a separate deque so they are not polled twice in one pass.
+            // Tasks an action submits during the pass are still polled and cycled in this same
+            // pass.
+            Deque<GameEngineCycleTask> tasks = new ArrayDeque<>(this.tasks.size());
+            GameEngineCycleTask task;
+            while ((task = this.tasks.pollFirst()) != null) {
+                // Tasks that are not running are dropped from the queue.
+                if (task.isRunning()) {
+                    task.cycle(count);
+                    if (task.isStopped()) continue;
+                    tasks.add(task);
+                }
+            }
+
+            this.tasks.addAll(tasks);
+            count++;
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    void submit(GameEngineCycleTask task) {
+        this.tasks.addLast(task);
+    }
+
+    void submitPrioritized(GameEngineCycleTask task) {
+        this.tasks.addFirst(task);
+    }
+
+    void pause() {
+        this.state = GameEngineCycleState.PAUSED;
+    }
+
+    void resume() {
+        this.state = GameEngineCycleState.RUNNING;
+    }
+
+    public final int getCount() {
+        return count;
+    }
+
+    private enum GameEngineCycleState {
+        RUNNING,
+        PAUSED;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.welmevex.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+public enum AnimationType {
+
+    /**
+     * Gson names match the constant names, so the JSON form follows the constants as named.
+     */
+    @SerializedName("ATTACK")
+    ATTACK("Attacking/Attacking"),
+
+    @SerializedName("DEATH")
+    DEATH("Dying/Dying"),
+
+    @SerializedName("IDLE")
+    IDLE("Idle/Idle"),
+
+    @SerializedName("WALK")
+    WALK("Walking/Walking");
+
+    private final String textureSpliterator;
+
+    AnimationType(String textureSpliterator) {
+        this.textureSpliterator = textureSpliterator;
+    }
+
+    public String getTextureSpliterator() {
+        return textureSpliterator;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.welmevex.networking.packet;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * An enumerated for the type of packet.
+ */
+public enum PacketLengthType {
+
+    /**
+     * A fixed length packet means that the data that is sent retains the same size.
+     */
+    @SerializedName("FIXEd")
+    FIXED,
+
+    /**
+     * A variable length packet retains a different size of data.
+     */
+    @SerializedName("VARIABLE")
+    VARIABLE
+}

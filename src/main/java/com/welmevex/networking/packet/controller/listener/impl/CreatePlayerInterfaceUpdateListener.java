@@ -1,0 +1,34 @@
+package com.welmevex.networking.packet.controller.listener.impl;
+
+import com.badlogic.gdx.Gdx;
+import com.welmevex.TowerDefenseApplication;
+import com.welmevex.definition.DefinitionType;
+import com.welmevex.definition.impl.entity.EntityDefinition;
+import com.welmevex.definition.impl.entity.type.EntityTypeDefinition;
+import com.welmevex.level.Level;
+import com.welmevex.networking.packet.Packet;
+import com.welmevex.networking.packet.controller.listener.PacketListener;
+
+/**
+ * Refreshes the level's create interface for one entity and its entity type.
+ */
+public class CreatePlayerInterfaceUpdateListener implements PacketListener {
+	@Override
+	public void receive(Packet packet) {
+		/* entity information */
+		byte entityId = packet.getPayload().readByte();
+		// Both ids are signed bytes. The entity id is read first, but it is passed to the level
+		// second.
+		byte entityTypeId = packet.getPayload().readByte();
+
+		/* get current level */
+		Level level = ((TowerDefenseApplication) Gdx.app.getApplicationListener()).getLevel();
+
+		/* level is active */
+		if(level != null) {
+			// Either definition may be null if its id is unknown, and it is passed on as null.
+			level.updateCreateInterface((EntityTypeDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ENTITY_TYPE, entityTypeId), (EntityDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ENTITY, entityId));
+		}
+
+	}
+}

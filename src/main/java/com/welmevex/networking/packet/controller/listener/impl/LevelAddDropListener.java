@@ -1,0 +1,40 @@
+package com.welmevex.networking.packet.controller.listener.impl;
+
+import com.badlogic.gdx.Gdx;
+import com.welmevex.TowerDefenseApplication;
+import com.welmevex.entity.EntityDropActor;
+import com.welmevex.entity.Location;
+import com.welmevex.networking.packet.Packet;
+import com.welmevex.networking.packet.controller.listener.PacketListener;
+
+/**
+ * Spawns a drop actor on the font stage.
+ */
+public class LevelAddDropListener implements PacketListener {
+    @Override
+    public void receive(Packet packet) {
+        /* content of payload */
+        long uniqueId = packet.getPayload().readLong();
+        // The payload is 28 bytes: a long, four ints and two floats.
+        int typeId = packet.getPayload().readInt();
+        int amount = packet.getPayload().readInt();
+        int size = packet.getPayload().readInt();
+        float x = packet.getPayload().readFloat();
+        float y = packet.getPayload().readFloat();
+
+        /* make sure there is a level active */
+        TowerDefenseApplication application = (TowerDefenseApplication) Gdx.app.getApplicationListener();
+        // The fields are always read. When no level is active the drop is discarded without
+        // creating an actor.
+        if (application.getLevel() != null) {
+            /* create entity drop actor */
+            EntityDropActor actor = new EntityDropActor(new Location(x, y), uniqueId, typeId, amount, size);
+
+            /* add actor into font stage */
+            application.getFontStage().addActor(actor);
+
+            /* start tweens */
+            actor.start();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.welmevex.networking.packet.controller.listener.impl;
+
+import com.badlogic.gdx.Gdx;
+import com.welmevex.TowerDefenseApplication;
+import com.welmevex.definition.impl.map.LevelMapDefinitions;
+import com.welmevex.networking.packet.Packet;
+import com.welmevex.networking.packet.controller.listener.PacketListener;
+
+import java.util.stream.Stream;
+
+public class StartLevelPacketListener implements PacketListener {
+    @Override
+    public void receive(Packet packet) {
+        // Signed byte matched against the id of each LevelMapDefinitions entry's definition.
+        byte id = packet.getPayload().readByte();
+        // the remaining level data is read but not used
+        packet.getPayload().readFloat();
+        packet.getPayload().readFloat();
+        packet.getPayload().readFloat();
+        packet.getPayload().readFloat();
+        packet.getPayload().readShort();
+
+        packet.getPayload().readFloat();
+        packet.getPayload().readFloat();
+
+        TowerDefenseApplication application = (TowerDefenseApplication) Gdx.app.getApplicationListener();
+
+        // findAny means that if several entries share an id, any one of them may be chosen.
+        LevelMapDefinitions definitions = Stream.of(LevelMapDefinitions.values()).filter( (definition) -> definition.getDefinition().id() == id).findAny().orElse(null);
+        application.startLevel(definitions.getDefinition().getLevelMap());
+    }
+}
