@@ -135,7 +135,7 @@ public class AllInputMultiplexer extends InputMultiplexer {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		boolean possiblyHandled = false;
 
 		for (InputProcessor processor : super.getProcessors()) {
@@ -143,7 +143,7 @@ public class AllInputMultiplexer extends InputMultiplexer {
 				continue;
 			}
 
-			if (processor.scrolled(amount)) {
+			if (processor.scrolled(amountX, amountY)) {
 				possiblyHandled = true;
 			}
 		}

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionManager;
 import com.welmevex.definition.DefinitionType;
+import com.welmevex.definition.impl.interfaces.widgets.label.GameInterfaceLabelDefinition;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.widgets.event.listener.impl.GameInterfaceUpdateTextListener;
 import com.welmevex.interfaces.widgets.impl.GameInterfaceLabel;
@@ -22,7 +23,7 @@ public class LevelCountdownGameInterface extends GameInterface {
         final DefinitionManager dm = TowerDefenseApplication.getSingleton().getDefinitionManager();
         addActor(new Image(GdxUtils.createDrawableBackground((int)getWidth(), (int)getHeight())));
 
-        final GameInterfaceLabel countdownLabel = dm.getOrNull(DefinitionType.LABEL, 453);
+        final GameInterfaceLabel countdownLabel = createLabel((GameInterfaceLabelDefinition) dm.getOrNull(DefinitionType.LABEL, 453));
         addWidgetAndActor(countdownLabel);
         // The offset is recomputed from the label's current actor size on every text update, so it
         // follows text length changes.
