@@ -10,6 +10,9 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.welmevex.desktop.DesktopAdmobListener;
 import com.welmevex.desktop.DesktopGoogleInAppLauncher;
 import com.welmevex.desktop.DesktopPaymentLauncher;
@@ -84,6 +87,24 @@ public final class HeadlessGame {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Presses and releases the actor, as a player's click does.
+     */
+    public static void click(Actor actor) {
+        onRenderThread(() -> {
+            final Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+            for (InputEvent.Type type : new InputEvent.Type[]{InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+                final InputEvent event = new InputEvent();
+                event.setType(type);
+                event.setStage(actor.getStage());
+                event.setStageX(centre.x);
+                event.setStageY(centre.y);
+                actor.fire(event);
+            }
+            return null;
+        });
     }
 
     /**

@@ -34,16 +34,17 @@ public class PacketDecoder extends ByteToMessageDecoder {
         // bytes remain and the previous call consumed some.
         if (data.isReadable()) {
             NetworkStatistics statistics = TowerDefenseApplication.getSingleton().getNetworkStatistics();
+            // A frame that is not complete yet is left unread until the rest of it arrives.
+            final int start = data.readerIndex();
             byte id = data.readByte();
-            // The id byte is counted before its definition is looked up, so unknown ids still show
-            // in the statistics.
-            statistics.increaseBytesRead(1);
 
             // The cast to int keeps the sign, so wire bytes from 0x80 up are looked up as negative
             // keys, e.g. 0xC8 as -56.
             PacketLengthDefinitionSet packetLengthDefinitionSet = PacketLengthDefinitionSet.DEFINITION_TO_ID.get((int) id);
 
             if (packetLengthDefinitionSet == null) {
+                // Unknown ids still show in the statistics.
+                statistics.increaseBytesRead(1);
                 throw new IllegalStateException(String.format("No definition found for packet, id=%s", id));
             }
 
@@ -52,19 +53,23 @@ public class PacketDecoder extends ByteToMessageDecoder {
             // Variable packets carry a two-byte length after the id; fixed packets send no prefix
             // and take the length from the definition.
             if (packetLengthDefinitionSet.getDefinition().getLengthType() == PacketLengthType.VARIABLE) {
+                if (!data.isReadable(2)) {
+                    data.readerIndex(start);
+                    return;
+                }
                 // readShort is signed, so a prefix above 32767 gives a negative length.
                 length = data.readShort();
-                statistics.increaseBytesRead(2);
             } else {
                 length = packetLengthDefinitionSet.getDefinition().getLength();
             }
 
-            // A payload shorter than the length ends decoding with an exception instead of waiting
-            // for more data.
             if (!data.isReadable(length)) {
-                throw new IllegalStateException(String.format("Expected %s readable bytes in PacketDecoder but received %s for packet=%s", length, data.readableBytes(), id));
+                data.readerIndex(start);
+                return;
             }
 
+            // The id and length bytes are counted with the payload, once the frame is whole.
+            statistics.increaseBytesRead(data.readerIndex() - start);
             statistics.increaseBytesRead(length);
             // readBytes returns a new buffer holding the payload, so the Packet does not share the
             // incoming buffer.

@@ -2,6 +2,7 @@ package com.welmevex.networking.packet.codec;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.welmevex.TowerDefenseApplication;
@@ -55,6 +56,19 @@ class PacketCodecTest {
         assertEquals(28, variable.getId());
         assertEquals("hi", ByteBufUtils.readUTF8String(variable.getPayload()));
         assertEquals(11, application.getNetworkStatistics().getBytesRead());
+    }
+
+    @Test
+    void waitsForTheRestOfAFrameThatArrivesInParts() {
+        final EmbeddedChannel channel = new EmbeddedChannel(new PacketDecoder());
+        channel.writeInbound(Unpooled.wrappedBuffer(new byte[]{28, 0}));
+        channel.writeInbound(Unpooled.wrappedBuffer(new byte[]{4, 0, 2, 'h'}));
+        assertNull(channel.readInbound());
+
+        channel.writeInbound(Unpooled.wrappedBuffer(new byte[]{'i'}));
+        final Packet packet = channel.readInbound();
+        assertEquals("hi", ByteBufUtils.readUTF8String(packet.getPayload()));
+        assertEquals(7, application.getNetworkStatistics().getBytesRead());
     }
 
     @Test

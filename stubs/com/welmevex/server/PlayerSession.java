@@ -1,0 +1,169 @@
+package com.welmevex.server;
+
+import com.welmevex.StageType;
+import com.welmevex.definition.impl.packet.PacketLengthDefinitionSet;
+import com.welmevex.networking.ByteBufUtils;
+import com.welmevex.networking.packet.Packet;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.SimpleChannelInboundHandler;
+
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Part of the stand-in server: one logged-in player. It answers each packet the client sends with
+ * the packets the client expects.
+ */
+class PlayerSession extends SimpleChannelInboundHandler<Packet> {
+
+    private static final int WORLD_USER_INTERFACE = 5;
+    private static final int CHATBOX_INTERFACE = 9;
+    private static final int CHATBOX_HIDDEN_INTERFACE = 11;
+    private static final int REWARD_BUTTON_INTERFACE = 13;
+    private static final int MENU_BUTTON_INTERFACE = 18;
+    private static final int MENU_INTERFACE = 19;
+
+    /**
+     * The world's npcs: entity id, x, y, width, height, in tiles.
+     */
+    private static final float[][] WORLD_NPCS = {{1, 5, 8, 2, 2}, {2, 9, 7, 2, 2}, {4, 24, 6, 2, 2}, {25, 25, 12, 3, 3}};
+
+    /**
+     * The world's objects: entity id, object id, x, y, width, height, in tiles.
+     */
+    private static final float[][] WORLD_OBJECTS = {{1001, 1, 13, 8, 4, 4}, {1002, 2, 8, 12, 2, 2}, {1003, 3, 19, 12, 2, 2},
+            {1004, 4, 4, 9, 2, 2}, {1005, 5, 21, 7, 2, 2}, {1006, 6, 17, 7, 1, 2}};
+
+    private final StandInServer server;
+    private final String username;
+    private final Channel channel;
+
+    PlayerSession(StandInServer server, String username, Channel channel) {
+        this.server = server;
+        this.username = username;
+        this.channel = channel;
+    }
+
+    /**
+     * Takes the player to the world, once the login answer has surely been read on its own.
+     */
+    void start() {
+        channel.eventLoop().schedule(() -> changeStage(StageType.WORLD), 250, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    protected void channelRead0(ChannelHandlerContext context, Packet packet) {
+        final ByteBuf in = packet.getPayload();
+        try {
+            switch (packet.getId()) {
+                case 13:
+                    stageLoaded(StageType.valueOf(in.readByte()));
+                    break;
+                case 14:
+                    closeInterface(in.readInt());
+                    break;
+                case 16:
+                    clickButton(in.readUnsignedByte(), in.readUnsignedByte());
+                    break;
+                case 19:
+                    chat(ByteBufUtils.readUTF8String(in));
+                    break;
+                default:
+                    System.out.println(username + " sent packet " + packet.getId() + ", which needs no answer.");
+            }
+        } finally {
+            in.release();
+        }
+    }
+
+    @Override
+    public void channelInactive(ChannelHandlerContext context) throws Exception {
+        server.getSessions().remove(username, this);
+        super.channelInactive(context);
+    }
+
+    private void stageLoaded(StageType stage) {
+        if (stage == StageType.WORLD) {
+            showWorld();
+        }
+    }
+
+    private void showWorld() {
+        for (int gameInterface : new int[]{WORLD_USER_INTERFACE, MENU_BUTTON_INTERFACE, CHATBOX_INTERFACE, REWARD_BUTTON_INTERFACE}) {
+            showInterface(gameInterface, true);
+        }
+        setText(3, "1");
+        setText(8, "0");
+        setText(9, "100");
+        setText(84, "0");
+        send(22, Unpooled.buffer().writeByte(0).writeByte(25));
+
+        final ByteBuf entities = Unpooled.buffer();
+        for (float[] npc : WORLD_NPCS) {
+            entities.writeByte(1);
+            ByteBufUtils.writeUTF8String(entities, UUID.randomUUID().toString());
+            entities.writeByte(1).writeInt((int) npc[0]).writeFloat(npc[1]).writeFloat(npc[2]).writeFloat(npc[3])
+                    .writeFloat(npc[4]).writeInt(100).writeInt(100).writeZero(10);
+        }
+        entities.writeByte(0);
+        for (float[] object : WORLD_OBJECTS) {
+            entities.writeByte(1);
+            ByteBufUtils.writeUTF8String(entities, UUID.randomUUID().toString());
+            entities.writeByte(1).writeInt((int) object[0]).writeInt((int) object[1]).writeFloat(object[2])
+                    .writeFloat(object[3]).writeFloat(object[4]).writeFloat(object[5]).writeInt(1000).writeInt(1000)
+                    .writeZero(10);
+        }
+        send(15, entities.writeByte(0));
+    }
+
+    private void closeInterface(int gameInterface) {
+        showInterface(gameInterface, false);
+        if (gameInterface == CHATBOX_INTERFACE) {
+            showInterface(CHATBOX_HIDDEN_INTERFACE, true);
+        }
+    }
+
+    private void clickButton(int gameInterface, int button) {
+        if (gameInterface == MENU_BUTTON_INTERFACE) {
+            showInterface(MENU_INTERFACE, true);
+            setText(83, "Purchase history");
+        } else if (gameInterface == MENU_INTERFACE && button == 41) {
+            channel.close();
+        } else if (gameInterface == CHATBOX_HIDDEN_INTERFACE) {
+            showInterface(CHATBOX_HIDDEN_INTERFACE, false);
+            showInterface(CHATBOX_INTERFACE, true);
+        }
+    }
+
+    private void chat(String message) {
+        final ByteBuf payload = Unpooled.buffer();
+        ByteBufUtils.writeUTF8String(payload, username + ": " + message);
+        server.broadcast(28, payload);
+    }
+
+    void changeStage(StageType stage) {
+        send(20, Unpooled.buffer().writeByte(stage.getId()));
+    }
+
+    void showInterface(int gameInterface, boolean visible) {
+        send(8, Unpooled.buffer().writeShort(gameInterface).writeByte(visible ? 1 : 0));
+    }
+
+    void setText(int label, String text) {
+        final ByteBuf payload = Unpooled.buffer().writeShort(label);
+        ByteBufUtils.writeUTF8String(payload, text);
+        send(21, payload);
+    }
+
+    /**
+     * Sends one packet in a flush of its own, framed as the client's length definitions say.
+     */
+    void send(int id, ByteBuf payload) {
+        channel.writeAndFlush(new Packet(id, PacketLengthDefinitionSet.DEFINITION_TO_ID.get(id).getDefinition()
+                .getLengthType(), payload));
+    }
+}
