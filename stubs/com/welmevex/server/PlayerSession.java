@@ -1,6 +1,9 @@
 package com.welmevex.server;
 
+import com.google.gson.Gson;
 import com.welmevex.StageType;
+import com.welmevex.definition.impl.interfaces.widgets.option.GameInterfaceOptionMenuDefinition;
+import com.welmevex.definition.impl.interfaces.widgets.shop_item.GameInterfaceShopItemDefinition;
 import com.welmevex.definition.impl.packet.PacketLengthDefinitionSet;
 import com.welmevex.networking.ByteBufUtils;
 import com.welmevex.networking.packet.Packet;
@@ -11,6 +14,9 @@ import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
 
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -20,12 +26,15 @@ import java.util.concurrent.TimeUnit;
  */
 class PlayerSession extends SimpleChannelInboundHandler<Packet> {
 
+    private static final int STORE_INTERFACE = 2;
     private static final int WORLD_USER_INTERFACE = 5;
     private static final int CHATBOX_INTERFACE = 9;
     private static final int CHATBOX_HIDDEN_INTERFACE = 11;
+    private static final int REWARD_INTERFACE = 12;
     private static final int REWARD_BUTTON_INTERFACE = 13;
     private static final int MENU_BUTTON_INTERFACE = 18;
     private static final int MENU_INTERFACE = 19;
+    private static final int PURCHASE_HISTORY_INTERFACE = 20;
 
     /**
      * The world's npcs: entity id, x, y, width, height, in tiles.
@@ -68,6 +77,13 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
                     break;
                 case 16:
                     clickButton(in.readUnsignedByte(), in.readUnsignedByte());
+                    break;
+                case 17:
+                    showMenu(definition("interface_shop_item", in.readInt(), GameInterfaceShopItemDefinition.class)
+                            .getMenuDefinitionId());
+                    break;
+                case 18:
+                    send(24, Unpooled.buffer().writeByte(in.readInt()).writeByte(0));
                     break;
                 case 19:
                     chat(ByteBufUtils.readUTF8String(in));
@@ -133,6 +149,14 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
             setText(83, "Purchase history");
         } else if (gameInterface == MENU_INTERFACE && button == 41) {
             channel.close();
+        } else if (gameInterface == MENU_INTERFACE && button == 54) {
+            showInterface(PURCHASE_HISTORY_INTERFACE, true);
+        } else if (gameInterface == WORLD_USER_INTERFACE) {
+            showInterface(STORE_INTERFACE, true);
+        } else if (gameInterface == REWARD_BUTTON_INTERFACE) {
+            showInterface(REWARD_INTERFACE, true);
+        } else if (gameInterface == REWARD_INTERFACE) {
+            showInterface(REWARD_INTERFACE, false);
         } else if (gameInterface == CHATBOX_HIDDEN_INTERFACE) {
             showInterface(CHATBOX_HIDDEN_INTERFACE, false);
             showInterface(CHATBOX_INTERFACE, true);
@@ -143,6 +167,29 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
         final ByteBuf payload = Unpooled.buffer();
         ByteBufUtils.writeUTF8String(payload, username + ": " + message);
         server.broadcast(28, payload);
+    }
+
+    /**
+     * Fills an option menu with the rows its definition names, then shows it.
+     */
+    private void showMenu(int id) {
+        final GameInterfaceOptionMenuDefinition menu = definition("option_menu", id, GameInterfaceOptionMenuDefinition.class);
+        final ByteBuf payload = Unpooled.buffer().writeByte(id);
+        ByteBufUtils.writeUTF8String(payload, menu.getTitle());
+        payload.writeByte(menu.getOptions().size());
+        for (int i = 0; i < menu.getOptions().size(); i++) {
+            ByteBufUtils.writeUTF8String(payload.writeByte(i), menu.getOptions().get(i));
+        }
+        send(23, payload);
+        send(24, Unpooled.buffer().writeByte(id).writeByte(1));
+    }
+
+    /**
+     * Reads a definition from those the client ships.
+     */
+    private static <T> T definition(String type, int id, Class<T> definitionClass) {
+        final InputStream in = PlayerSession.class.getClassLoader().getResourceAsStream("definition/" + type + "/" + id + ".json");
+        return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), definitionClass);
     }
 
     void changeStage(StageType stage) {

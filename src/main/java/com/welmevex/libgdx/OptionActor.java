@@ -20,6 +20,7 @@ import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.impl.interfaces.widgets.option.GameInterfaceOptionMenuDefinition;
 import com.welmevex.interfaces.GameInterface;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -184,7 +185,8 @@ public class OptionActor extends Group implements Disposable {
     public void update(Map<Integer, String> newItems) {
         Map<Integer, String> toAddList = new HashMap<>();
         if (this.items.size() > newItems.size()) {
-            List<OptionActorItem> itemsToRemove = this.items.subList(0, newItems.size());
+            // The rows past the new list's length are the surplus ones.
+            List<OptionActorItem> itemsToRemove = new ArrayList<>(this.items.subList(newItems.size(), this.items.size()));
             itemsToRemove.forEach(Actor::remove);
             this.items.removeAll(itemsToRemove);
         }

@@ -1,0 +1,103 @@
+package com.welmevex.interfaces;
+
+import static com.welmevex.HeadlessGame.await;
+import static com.welmevex.HeadlessGame.onRenderThread;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.welmevex.HeadlessGame;
+import com.welmevex.TowerDefenseApplication;
+import com.welmevex.definition.impl.interfaces.GameInterfaceDefinitionSet;
+import com.welmevex.definition.impl.packet.PacketLengthDefinitionSet;
+import com.welmevex.interfaces.widgets.GameInterfaceWidgetType;
+import com.welmevex.libgdx.OptionActor;
+import com.welmevex.networking.ByteBufUtils;
+import com.welmevex.networking.packet.Packet;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+import java.util.stream.StreamSupport;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Opens the game's interfaces and updates their widgets with the server's packets.
+ */
+class GameInterfacesTest {
+
+    private static TowerDefenseApplication application;
+
+    @BeforeAll
+    static void start() {
+        application = HeadlessGame.start();
+    }
+
+    @Test
+    void everyInterfaceOpensFromTheShippedDefinitions() {
+        for (GameInterfaceDefinitionSet set : GameInterfaceDefinitionSet.values()) {
+            receive(8, Unpooled.buffer().writeShort(set.getDefinition().id()).writeByte(1));
+        }
+        await(() -> Stream.of(GameInterfaceDefinitionSet.values())
+                .allMatch(set -> application.getGameInterfaces().get(set.getDefinition().id()).getStage() != null));
+    }
+
+    @Test
+    void widgetPacketsChangeWhatAnOpenInterfaceShows() {
+        receive(8, Unpooled.buffer().writeShort(15).writeByte(1));
+        final ByteBuf text = Unpooled.buffer().writeShort(689);
+        ByteBufUtils.writeUTF8String(text, "42");
+        receive(21, text);
+        receive(23, menu("Pick", "one", "two", "three"));
+        receive(23, menu("Pick", "only"));
+        receive(24, Unpooled.buffer().writeByte(13).writeByte(1));
+        receive(40, Unpooled.buffer().writeShort(15).writeShort(100).writeShort(50));
+
+        await(() -> application.getGameInterfaces().get(15).getX() == 100);
+        final GameInterface dragon = application.getGameInterfaces().get(15);
+        assertEquals("42", ((Label) dragon.getWidget(GameInterfaceWidgetType.LABEL, 689).getActor()).getText().toString());
+        final OptionActor menu = (OptionActor) dragon.getWidget(GameInterfaceWidgetType.OPTION_MENU, 13).getActor();
+        assertEquals(List.of("only"), rows(menu));
+
+        receive(32, Unpooled.buffer().writeByte(15).writeShort(13).writeByte(GameInterfaceWidgetType.OPTION_MENU.getId()).writeBoolean(false));
+        await(() -> !menu.isVisible());
+        assertFalse(menu.isVisible());
+    }
+
+    /**
+     * An option menu update: the menu, its title and its rows.
+     */
+    private static ByteBuf menu(String title, String... rows) {
+        final ByteBuf payload = Unpooled.buffer().writeByte(13);
+        ByteBufUtils.writeUTF8String(payload, title);
+        payload.writeByte(rows.length);
+        for (int i = 0; i < rows.length; i++) {
+            payload.writeByte(i);
+            ByteBufUtils.writeUTF8String(payload, rows[i]);
+        }
+        return payload;
+    }
+
+    private static List<String> rows(OptionActor menu) {
+        return onRenderThread(() -> StreamSupport.stream(menu.getChildren().spliterator(), false)
+                .filter(Group.class::isInstance)
+                .flatMap(row -> StreamSupport.stream(((Group) row).getChildren().spliterator(), false))
+                .filter(Label.class::isInstance)
+                .map(label -> ((Label) label).getText().toString())
+                .collect(Collectors.toList()));
+    }
+
+    /**
+     * Queues a packet as if the server had sent it.
+     */
+    private static void receive(int id, ByteBuf payload) {
+        application.getIncomingPacketQueue().add(new Packet(id,
+                PacketLengthDefinitionSet.DEFINITION_TO_ID.get(id).getDefinition().getLengthType(), payload));
+    }
+}
