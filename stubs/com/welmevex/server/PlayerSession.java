@@ -5,6 +5,9 @@ import com.welmevex.StageType;
 import com.welmevex.definition.impl.interfaces.widgets.option.GameInterfaceOptionMenuDefinition;
 import com.welmevex.definition.impl.interfaces.widgets.shop_item.GameInterfaceShopItemDefinition;
 import com.welmevex.definition.impl.packet.PacketLengthDefinitionSet;
+import com.welmevex.entity.Location;
+import com.welmevex.stages.world.level_selector.LevelIdentification;
+import com.welmevex.stages.world.level_selector.LevelRecordPlacement;
 import com.welmevex.networking.ByteBufUtils;
 import com.welmevex.networking.packet.Packet;
 
@@ -27,6 +30,8 @@ import java.util.concurrent.TimeUnit;
 class PlayerSession extends SimpleChannelInboundHandler<Packet> {
 
     private static final int STORE_INTERFACE = 2;
+    private static final int LEVEL_SELECTION_INTERFACE = 3;
+    private static final int LEVEL_COMPLETION_INTERFACE = 6;
     private static final int WORLD_USER_INTERFACE = 5;
     private static final int CHATBOX_INTERFACE = 9;
     private static final int CHATBOX_HIDDEN_INTERFACE = 11;
@@ -51,6 +56,12 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
     private final String username;
     private final Channel channel;
 
+    /**
+     * The level chosen on the level selection, and the round being played.
+     */
+    private Integer selectedLevel;
+    private LevelRound round;
+
     PlayerSession(StandInServer server, String username, Channel channel) {
         this.server = server;
         this.username = username;
@@ -69,6 +80,46 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
         final ByteBuf in = packet.getPayload();
         try {
             switch (packet.getId()) {
+                case 2:
+                    selectedLevel = in.readInt();
+                    message("Level " + (selectedLevel + 1) + " is ready");
+                    break;
+                case 3:
+                    startLevel();
+                    break;
+                case 4:
+                    exitLevel();
+                    break;
+                case 5:
+                    if (round != null) {
+                        round.clickSlot(new Location(in.readFloat(), in.readFloat()));
+                    }
+                    break;
+                case 6:
+                    if (round != null) {
+                        round.changeChoice(in.readByte() == 1);
+                    }
+                    break;
+                case 7:
+                    if (round != null) {
+                        round.buy(in.readByte() == 0);
+                    }
+                    break;
+                case 8:
+                    if (round != null) {
+                        round.togglePause();
+                    }
+                    break;
+                case 12:
+                    if (round == null) {
+                        showLevelSelection();
+                    }
+                    break;
+                case 15:
+                    if (round != null) {
+                        round.upgrade();
+                    }
+                    break;
                 case 13:
                     stageLoaded(StageType.valueOf(in.readByte()));
                     break;
@@ -99,13 +150,64 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
     @Override
     public void channelInactive(ChannelHandlerContext context) throws Exception {
         server.getSessions().remove(username, this);
+        if (round != null) {
+            round.stop();
+        }
         super.channelInactive(context);
     }
 
     private void stageLoaded(StageType stage) {
         if (stage == StageType.WORLD) {
             showWorld();
+        } else if (stage == StageType.LEVEL) {
+            round.start();
         }
+    }
+
+    /**
+     * Shows the level selection, every level open and none played yet.
+     */
+    private void showLevelSelection() {
+        showInterface(LEVEL_SELECTION_INTERFACE, true);
+        final ByteBuf levels = Unpooled.buffer();
+        for (LevelIdentification level : LevelIdentification.values()) {
+            levels.writeByte(level.getId()).writeByte(LevelRecordPlacement.NONE.getId()).writeByte(1);
+        }
+        send(18, levels);
+        setText(35, "Select a level");
+        message("Choose a level");
+    }
+
+    private void message(String text) {
+        final ByteBuf payload = Unpooled.buffer();
+        ByteBufUtils.writeUTF8String(payload, text);
+        send(3, payload);
+    }
+
+    /**
+     * Starts the chosen level: the client loads its map, then its stage.
+     */
+    private void startLevel() {
+        if (selectedLevel == null || round != null) {
+            return;
+        }
+        showInterface(LEVEL_SELECTION_INTERFACE, false);
+        round = new LevelRound(this, LevelIdentification.valueOf(selectedLevel).getLevelMap());
+        send(2, Unpooled.buffer().writeByte(selectedLevel).writeZero(26));
+        changeStage(StageType.LEVEL);
+    }
+
+    private void exitLevel() {
+        if (round == null) {
+            return;
+        }
+        round.stop();
+        round = null;
+        for (int gameInterface : new int[]{0, 1, 4, 6}) {
+            showInterface(gameInterface, false);
+        }
+        send(7, Unpooled.buffer().writeByte(1));
+        changeStage(StageType.WORLD);
     }
 
     private void showWorld() {
@@ -120,18 +222,13 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
 
         final ByteBuf entities = Unpooled.buffer();
         for (float[] npc : WORLD_NPCS) {
-            entities.writeByte(1);
-            ByteBufUtils.writeUTF8String(entities, UUID.randomUUID().toString());
-            entities.writeByte(1).writeInt((int) npc[0]).writeFloat(npc[1]).writeFloat(npc[2]).writeFloat(npc[3])
-                    .writeFloat(npc[4]).writeInt(100).writeInt(100).writeZero(10);
+            new EntityRecord(UUID.randomUUID().toString()).create((int) npc[0], null, npc[1], npc[2], npc[3], npc[4], 100)
+                    .write(entities);
         }
         entities.writeByte(0);
         for (float[] object : WORLD_OBJECTS) {
-            entities.writeByte(1);
-            ByteBufUtils.writeUTF8String(entities, UUID.randomUUID().toString());
-            entities.writeByte(1).writeInt((int) object[0]).writeInt((int) object[1]).writeFloat(object[2])
-                    .writeFloat(object[3]).writeFloat(object[4]).writeFloat(object[5]).writeInt(1000).writeInt(1000)
-                    .writeZero(10);
+            new EntityRecord(UUID.randomUUID().toString()).create((int) object[0], (int) object[1], object[2], object[3],
+                    object[4], object[5], 1000).write(entities);
         }
         send(15, entities.writeByte(0));
     }
@@ -157,6 +254,10 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
             showInterface(REWARD_INTERFACE, true);
         } else if (gameInterface == REWARD_INTERFACE) {
             showInterface(REWARD_INTERFACE, false);
+        } else if (gameInterface == LEVEL_COMPLETION_INTERFACE && button == 50) {
+            send(38, Unpooled.buffer());
+        } else if (gameInterface == LEVEL_COMPLETION_INTERFACE && button == 51) {
+            exitLevel();
         } else if (gameInterface == CHATBOX_HIDDEN_INTERFACE) {
             showInterface(CHATBOX_HIDDEN_INTERFACE, false);
             showInterface(CHATBOX_INTERFACE, true);
@@ -187,7 +288,7 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
     /**
      * Reads a definition from those the client ships.
      */
-    private static <T> T definition(String type, int id, Class<T> definitionClass) {
+    static <T> T definition(String type, int id, Class<T> definitionClass) {
         final InputStream in = PlayerSession.class.getClassLoader().getResourceAsStream("definition/" + type + "/" + id + ".json");
         return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), definitionClass);
     }
@@ -204,6 +305,10 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
         final ByteBuf payload = Unpooled.buffer().writeShort(label);
         ByteBufUtils.writeUTF8String(payload, text);
         send(21, payload);
+    }
+
+    Channel getChannel() {
+        return channel;
     }
 
     /**

@@ -182,6 +182,12 @@ public class CreatePlayerUserInterface extends GameInterface {
 
         nextClassButton.addListener(new ClickListener() {
             @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                application.submitOnGameEngine(() -> application.getPacketSender().sendCreatePlayerInterfaceChange(true));
+                return super.touchDown(event, x, y, pointer, button);
+            }
+
+            @Override
             public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
                 // Leaving the arrow restores its non-hover texture.
                 nextClassButton.setDrawable(new SpriteDrawable(new Sprite(nextClassTexture)));

@@ -1,0 +1,107 @@
+package com.welmevex.level;
+
+import static com.welmevex.HeadlessGame.await;
+import static com.welmevex.HeadlessGame.click;
+import static com.welmevex.HeadlessGame.onRenderThread;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.welmevex.HeadlessGame;
+import com.welmevex.Host;
+import com.welmevex.StageType;
+import com.welmevex.TowerDefenseApplication;
+import com.welmevex.entity.Entity;
+import com.welmevex.entity.Location;
+import com.welmevex.entity.player.PlayerLocationActor;
+import com.welmevex.interfaces.GameInterface;
+import com.welmevex.interfaces.impl.LevelSelectionGameInterface;
+import com.welmevex.interfaces.widgets.GameInterfaceWidgetType;
+import com.welmevex.server.StandInServer;
+import com.welmevex.stages.world.level_selector.LevelIdentification;
+
+import java.util.Comparator;
+import java.util.stream.StreamSupport;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Plays a round of a level against the stand-in server, through the player's clicks.
+ */
+class LevelTest {
+
+    private static StandInServer server;
+    private static TowerDefenseApplication application;
+
+    @BeforeAll
+    static void start() throws Exception {
+        server = new StandInServer();
+        server.start(Host.LINODE.getPort());
+        application = HeadlessGame.start();
+        onRenderThread(() -> {
+            application.create("guardian", "secret", "pet", "rex");
+            return null;
+        });
+        await(() -> application.getStageType() == StageType.WORLD && application.getWorldStage().getActors().size > 0);
+    }
+
+    @AfterAll
+    static void stop() {
+        server.stop();
+    }
+
+    @Test
+    void aLevelIsChosenStartedDefendedPausedAndLeft() {
+        click(onRenderThread(() -> first(application.getWorldStage().getActors(), Entity.class)));
+        await(() -> shown(3));
+        final LevelSelectionGameInterface selection = onRenderThread(() -> (LevelSelectionGameInterface) application.getGameInterfaces().get(3));
+        click(selection.getSelectableLevel(LevelIdentification.ZERO));
+        click(first(selection.getChildren(), TextButton.class));
+        await(() -> application.getStageType() == StageType.LEVEL && !application.getLevel().getNpcs().isEmpty());
+
+        final PlayerLocationActor slot = onRenderThread(() -> application.getLevel().getPlayers().stream()
+                .filter(candidate -> candidate.getLocation().equals(new Location(0, 10))).findAny().orElseThrow());
+        click(slot);
+        await(() -> shown(0));
+        final GameInterface create = application.getGameInterfaces().get(0);
+        click(onRenderThread(() -> StreamSupport.stream(create.getChildren().spliterator(), false)
+                .filter(actor -> actor instanceof Image && actor.getListeners().size > 0 && actor.getListeners().first() instanceof ClickListener)
+                .max(Comparator.comparing(Actor::getX)).orElseThrow()));
+        await(() -> text(create, 677).equals("Gray knight"));
+        click(create.getWidget(GameInterfaceWidgetType.BUTTON, 18).getActor());
+        await(() -> slot.getPlayer() != null && !shown(0));
+
+        final GameInterface bar = application.getGameInterfaces().get(4);
+        await(() -> !text(bar, 12).equals("0"));
+
+        onRenderThread(() -> {
+            application.pause();
+            return null;
+        });
+        await(() -> application.getEngine().isPaused());
+        onRenderThread(() -> {
+            application.resume();
+            return null;
+        });
+        await(() -> !application.getEngine().isPaused());
+
+        onRenderThread(() -> application.getPacketSender().sendExitLevel());
+        await(() -> application.getStageType() == StageType.WORLD && shown(5));
+    }
+
+    private static boolean shown(int gameInterface) {
+        return application.getGameInterfaces().get(gameInterface).getStage() == application.getFontStage();
+    }
+
+    private static String text(GameInterface gameInterface, int label) {
+        return ((Label) gameInterface.getWidget(GameInterfaceWidgetType.LABEL, label).getActor()).getText().toString();
+    }
+
+    private static <T extends Actor> T first(Iterable<Actor> actors, Class<T> type) {
+        return type.cast(StreamSupport.stream(actors.spliterator(), false).filter(type::isInstance).findFirst().orElseThrow());
+    }
+}
