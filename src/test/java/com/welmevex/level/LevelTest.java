@@ -9,49 +9,34 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.welmevex.HeadlessGame;
-import com.welmevex.Host;
+import com.welmevex.ServerGameTest;
 import com.welmevex.StageType;
-import com.welmevex.TowerDefenseApplication;
 import com.welmevex.entity.Entity;
 import com.welmevex.entity.Location;
 import com.welmevex.entity.player.PlayerLocationActor;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.impl.LevelSelectionGameInterface;
 import com.welmevex.interfaces.widgets.GameInterfaceWidgetType;
-import com.welmevex.server.StandInServer;
 import com.welmevex.stages.world.level_selector.LevelIdentification;
 
 import java.util.Comparator;
 import java.util.stream.StreamSupport;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * Plays a round of a level against the stand-in server, through the player's clicks.
  */
-class LevelTest {
-
-    private static StandInServer server;
-    private static TowerDefenseApplication application;
+class LevelTest extends ServerGameTest {
 
     @BeforeAll
-    static void start() throws Exception {
-        server = new StandInServer();
-        server.start(Host.LINODE.getPort());
-        application = HeadlessGame.start();
+    static void enterTheWorld() {
         onRenderThread(() -> {
             application.create("guardian", "secret", "pet", "rex");
             return null;
         });
         await(() -> application.getStageType() == StageType.WORLD && application.getWorldStage().getActors().size > 0);
-    }
-
-    @AfterAll
-    static void stop() {
-        server.stop();
     }
 
     @Test
@@ -91,10 +76,6 @@ class LevelTest {
 
         onRenderThread(() -> application.getPacketSender().sendExitLevel());
         await(() -> application.getStageType() == StageType.WORLD && shown(5));
-    }
-
-    private static boolean shown(int gameInterface) {
-        return application.getGameInterfaces().get(gameInterface).getStage() == application.getFontStage();
     }
 
     private static String text(GameInterface gameInterface, int label) {

@@ -5,20 +5,16 @@ import static com.welmevex.HeadlessGame.click;
 import static com.welmevex.HeadlessGame.onRenderThread;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.welmevex.HeadlessGame;
-import com.welmevex.Host;
+import com.welmevex.ServerGameTest;
 import com.welmevex.StageType;
-import com.welmevex.TowerDefenseApplication;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.widgets.GameInterfaceWidgetType;
-import com.welmevex.server.StandInServer;
 
 import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -28,22 +24,7 @@ import org.junit.jupiter.api.TestMethodOrder;
  * Creates an account, logs in and out through the client's own code, against the stand-in server.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
-class LoginTest {
-
-    private static StandInServer server;
-    private static TowerDefenseApplication application;
-
-    @BeforeAll
-    static void start() throws Exception {
-        server = new StandInServer();
-        server.start(Host.LINODE.getPort());
-        application = HeadlessGame.start();
-    }
-
-    @AfterAll
-    static void stop() {
-        server.stop();
-    }
+class LoginTest extends ServerGameTest {
 
     @Test
     @Order(1)
@@ -88,13 +69,9 @@ class LoginTest {
         await(() -> application.getStageType() == StageType.WORLD);
     }
 
-    private static boolean shown(int gameInterface) {
-        return application.getGameInterfaces().get(gameInterface).getStage() == application.getFontStage();
-    }
-
-    private static com.badlogic.gdx.scenes.scene2d.ui.Button button(int gameInterface, int button) {
+    private static Button button(int gameInterface, int button) {
         final GameInterface parent = onRenderThread(() -> application.getGameInterfaces().get(gameInterface));
-        return (com.badlogic.gdx.scenes.scene2d.ui.Button) parent.getWidget(GameInterfaceWidgetType.BUTTON, button).getActor();
+        return (Button) parent.getWidget(GameInterfaceWidgetType.BUTTON, button).getActor();
     }
 
     private static String output() {

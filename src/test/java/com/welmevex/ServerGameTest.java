@@ -1,0 +1,34 @@
+package com.welmevex;
+
+import com.welmevex.server.StandInServer;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+
+/**
+ * Runs the stand-in server in-process and the game on the headless backend against it.
+ */
+public abstract class ServerGameTest {
+
+    private static StandInServer server;
+    protected static TowerDefenseApplication application;
+
+    @BeforeAll
+    static void startServerAndGame() throws Exception {
+        server = new StandInServer();
+        server.start(Host.LINODE.getPort());
+        application = HeadlessGame.start();
+    }
+
+    @AfterAll
+    static void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Whether the interface is on the font stage.
+     */
+    protected static boolean shown(int gameInterface) {
+        return application.getGameInterfaces().get(gameInterface).getStage() == application.getFontStage();
+    }
+}
