@@ -55,6 +55,14 @@ class LevelRound {
     private final List<Location> path;
 
     /**
+     * The goblin's health and its walk and death animations, read once from its definitions.
+     */
+    private final int goblinHealth = PlayerSession.definition("entity", GOBLIN, EntityDefinition.class)
+            .getCombatAttributes().getHealth();
+    private final int goblinWalk = animation(GOBLIN, AnimationType.WALK);
+    private final int goblinDeath = animation(GOBLIN, AnimationType.DEATH);
+
+    /**
      * The goblins by uuid: the index of their path tile and their health.
      */
     private final Map<String, int[]> enemies = new LinkedHashMap<>();
@@ -62,8 +70,8 @@ class LevelRound {
     private final Map<String, Integer> hits = new HashMap<>();
 
     /**
-     * The guardians by their slot: the index into GUARDIANS, the uuid and the ticks until the next
-     * shot.
+     * The guardians by their slot: the index into GUARDIANS, the uuid, the ticks until the next
+     * shot, the range and the attack animation.
      */
     private final Map<Location, Object[]> guardians = new HashMap<>();
 
@@ -210,11 +218,10 @@ class LevelRound {
 
         if (spawned < WAVE && tick % 4 == 1) {
             final String uuid = UUID.randomUUID().toString();
-            final EntityDefinition goblin = PlayerSession.definition("entity", GOBLIN, EntityDefinition.class);
-            enemies.put(uuid, new int[]{0, goblin.getCombatAttributes().getHealth()});
+            enemies.put(uuid, new int[]{0, goblinHealth});
             spawned++;
-            new EntityRecord(uuid).create(GOBLIN, null, path.get(0).getX(), path.get(0).getY(), 1, 1,
-                    goblin.getCombatAttributes().getHealth()).animate(animation(GOBLIN, AnimationType.WALK))
+            new EntityRecord(uuid).create(GOBLIN, null, path.get(0).getX(), path.get(0).getY(), 1, 1, goblinHealth)
+                    .animate(goblinWalk)
                     .healthBar(true).tooltip("Goblin").write(npcs);
         }
 
@@ -239,7 +246,7 @@ class LevelRound {
         enemy[1] -= damage;
         final EntityRecord record = new EntityRecord(uuid).damage(damage);
         if (enemy[1] <= 0) {
-            record.animate(animation(GOBLIN, AnimationType.DEATH));
+            record.animate(goblinDeath);
             dying.add(uuid);
             experience += 10;
             silver += 20;
@@ -261,7 +268,7 @@ class LevelRound {
         if ((int) guardian[2] > 0) {
             return;
         }
-        final float range = PlayerSession.definition("entity", stats[0], EntityDefinition.class).getCombatAttributes().getDistance();
+        final float range = (float) guardian[3];
         final float x = location.getX() + 1;
         final float y = location.getY() + 1;
         for (Map.Entry<String, int[]> enemy : enemies.entrySet()) {
@@ -273,7 +280,7 @@ class LevelRound {
             final ByteBuf projectile = Unpooled.buffer().writeByte(0).writeFloat(0.4f).writeFloat(x).writeFloat(y).writeByte(1);
             ByteBufUtils.writeUTF8String(projectile, enemy.getKey());
             session.send(17, projectile);
-            new EntityRecord((String) guardian[1]).animate(animation(stats[0], AnimationType.ATTACK)).write(players);
+            new EntityRecord((String) guardian[1]).animate((int) guardian[4]).write(players);
             hits.put(enemy.getKey(), stats[2]);
             guardian[2] = stats[3];
             return;
@@ -282,7 +289,8 @@ class LevelRound {
 
     private void place(int guardian) {
         final String uuid = UUID.randomUUID().toString();
-        guardians.put(slot, new Object[]{guardian, uuid, 0});
+        guardians.put(slot, new Object[]{guardian, uuid, 0, range(guardian),
+                animation(GUARDIANS[guardian][0], AnimationType.ATTACK)});
         final ByteBuf players = Unpooled.buffer();
         new EntityRecord(uuid).create(GUARDIANS[guardian][0], null, slot.getX(), slot.getY(), 2, 2, 100)
                 .tooltip(GUARDIAN_NAMES[guardian]).write(players);
