@@ -3,6 +3,7 @@ package com.welmevex.desktop;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.platform.GoogleInAppLauncher;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -23,20 +24,32 @@ public class DesktopGoogleInAppLauncher implements GoogleInAppLauncher {
     private static final int ITEM_NOT_OWNED = 8;
 
     /**
-     * Answers that the player owns none of the products.
+     * Billing's "item unavailable" response code.
+     */
+    private static final int ITEM_UNAVAILABLE = 4;
+
+    /**
+     * The products the server sells.
+     */
+    private final List<String> products = new ArrayList<>();
+
+    /**
+     * Keeps the products and answers that the player owns none of them.
      */
     @Override
     public void launchClient(List<String> productIds) {
+        products.clear();
+        products.addAll(productIds);
         TowerDefenseApplication.getSingleton().getPacketSender().sendPurchaseUpdate(Collections.emptyList());
     }
 
     /**
-     * Answers that no purchase was made.
+     * Answers that no purchase was made: billing is unavailable, or the product is not for sale.
      */
     @Override
     public int launchFlow(String productId) {
         TowerDefenseApplication.getSingleton().getPacketSender().sendPurchaseUpdate(Collections.emptyList());
-        return BILLING_UNAVAILABLE;
+        return products.contains(productId) ? BILLING_UNAVAILABLE : ITEM_UNAVAILABLE;
     }
 
     /**

@@ -2,8 +2,6 @@ package com.welmevex.server;
 
 import com.google.gson.Gson;
 import com.welmevex.StageType;
-import com.welmevex.definition.impl.interfaces.widgets.option.GameInterfaceOptionMenuDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.shop_item.GameInterfaceShopItemDefinition;
 import com.welmevex.definition.impl.packet.PacketLengthDefinitionSet;
 import com.welmevex.entity.Location;
 import com.welmevex.stages.world.level_selector.LevelIdentification;
@@ -29,7 +27,6 @@ import java.util.concurrent.TimeUnit;
  */
 class PlayerSession extends SimpleChannelInboundHandler<Packet> {
 
-    private static final int STORE_INTERFACE = 2;
     private static final int LEVEL_SELECTION_INTERFACE = 3;
     private static final int LEVEL_COMPLETION_INTERFACE = 6;
     private static final int WORLD_USER_INTERFACE = 5;
@@ -55,6 +52,7 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
     private final StandInServer server;
     private final String username;
     private final Channel channel;
+    private final Shops shops = new Shops(this);
 
     /**
      * The level chosen on the level selection, and the round being played.
@@ -112,7 +110,7 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
                     break;
                 case 12:
                     if (round == null) {
-                        showLevelSelection();
+                        clickEntity(in.readShort());
                     }
                     break;
                 case 15:
@@ -130,14 +128,24 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
                     clickButton(in.readUnsignedByte(), in.readUnsignedByte());
                     break;
                 case 17:
-                    showMenu(definition("interface_shop_item", in.readInt(), GameInterfaceShopItemDefinition.class)
-                            .getMenuDefinitionId());
+                    shops.clickShopItem(in.readInt());
                     break;
                 case 18:
-                    send(24, Unpooled.buffer().writeByte(in.readInt()).writeByte(0));
+                    shops.clickMenuRow(in.readInt(), in.readUnsignedByte());
                     break;
                 case 19:
                     chat(ByteBufUtils.readUTF8String(in));
+                    break;
+                case 20:
+                    shops.purchaseUpdate(in);
+                    break;
+                case 21:
+                    System.out.println("Billing answers " + in.readUnsignedByte() + " to consuming "
+                            + ByteBufUtils.readUTF8String(in) + ".");
+                    break;
+                case 24:
+                    System.out.println("The ad failed to load: " + in.readUnsignedByte() + ".");
+                    setText(64, "No ad is available.");
                     break;
                 default:
                     System.out.println(username + " sent packet " + packet.getId() + ", which needs no answer.");
@@ -161,6 +169,19 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
             showWorld();
         } else if (stage == StageType.LEVEL) {
             round.start();
+        }
+    }
+
+    /**
+     * The dragon shows its offer, the barracks the guardian shop, and the rest the levels.
+     */
+    private void clickEntity(int entity) {
+        if (entity == 25) {
+            shops.openDragon();
+        } else if (entity == 1002) {
+            shops.openGuardianShop();
+        } else {
+            showLevelSelection();
         }
     }
 
@@ -219,6 +240,9 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
         setText(9, "100");
         setText(84, "0");
         send(22, Unpooled.buffer().writeByte(0).writeByte(25));
+        final ByteBuf adUnit = Unpooled.buffer().writeByte(1);
+        ByteBufUtils.writeUTF8String(adUnit, "stand-in-ad-unit");
+        send(37, adUnit);
 
         final ByteBuf entities = Unpooled.buffer();
         for (float[] npc : WORLD_NPCS) {
@@ -249,7 +273,9 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
         } else if (gameInterface == MENU_INTERFACE && button == 54) {
             showInterface(PURCHASE_HISTORY_INTERFACE, true);
         } else if (gameInterface == WORLD_USER_INTERFACE) {
-            showInterface(STORE_INTERFACE, true);
+            shops.openStore();
+        } else if (gameInterface == Shops.DRAGON_INTERFACE && button >= 20 && button <= 23) {
+            shops.clickDragonButton(button);
         } else if (gameInterface == REWARD_BUTTON_INTERFACE) {
             showInterface(REWARD_INTERFACE, true);
         } else if (gameInterface == REWARD_INTERFACE) {
@@ -268,21 +294,6 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
         final ByteBuf payload = Unpooled.buffer();
         ByteBufUtils.writeUTF8String(payload, username + ": " + message);
         server.broadcast(28, payload);
-    }
-
-    /**
-     * Fills an option menu with the rows its definition names, then shows it.
-     */
-    private void showMenu(int id) {
-        final GameInterfaceOptionMenuDefinition menu = definition("option_menu", id, GameInterfaceOptionMenuDefinition.class);
-        final ByteBuf payload = Unpooled.buffer().writeByte(id);
-        ByteBufUtils.writeUTF8String(payload, menu.getTitle());
-        payload.writeByte(menu.getOptions().size());
-        for (int i = 0; i < menu.getOptions().size(); i++) {
-            ByteBufUtils.writeUTF8String(payload.writeByte(i), menu.getOptions().get(i));
-        }
-        send(23, payload);
-        send(24, Unpooled.buffer().writeByte(id).writeByte(1));
     }
 
     /**
