@@ -47,6 +47,7 @@ class HandshakeHandler extends ByteToMessageDecoder {
             final CreationResponse response = !upToDate ? CreationResponse.CLIENT_OUT_OF_DATE
                     : server.getAccounts().putIfAbsent(strings[1], new String[]{strings[2], strings[3], strings[4]}) != null
                     ? CreationResponse.USERNAME_EXISTS : CreationResponse.SUCCESSFUL;
+            server.getRecords().putIfAbsent(strings[1], new int[3]);
             context.writeAndFlush(Unpooled.wrappedBuffer(new byte[]{0, (byte) response.getValue()}));
             return;
         }

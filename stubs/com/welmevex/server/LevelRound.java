@@ -41,7 +41,13 @@ class LevelRound {
     private static final int LEVEL_COMPLETION_INTERFACE = 6;
 
     private static final int GOBLIN = 4;
-    private static final int WAVE = 8;
+    static final int WAVE = 8;
+
+    /**
+     * What each goblin defeated earns.
+     */
+    static final int EXPERIENCE = 10;
+    static final int SILVER = 20;
     private static final long TICK_MILLIS = 500;
 
     /**
@@ -175,6 +181,10 @@ class LevelRound {
      */
     private void complete() {
         stop();
+        final int[] record = session.getRecord();
+        record[0]++;
+        record[1] += WAVE - escaped;
+        record[2] += experience;
         session.showInterface(CREATE_PLAYER_INTERFACE, false);
         session.showInterface(UPGRADE_PLAYER_INTERFACE, false);
         session.setText(66, escaped == 0 ? "Level complete" : escaped + " goblins got through");
@@ -248,10 +258,10 @@ class LevelRound {
         if (enemy[1] <= 0) {
             record.animate(goblinDeath);
             dying.add(uuid);
-            experience += 10;
-            silver += 20;
+            experience += EXPERIENCE;
+            silver += SILVER;
             final Location location = path.get(Math.min(enemy[0], path.size() - 1));
-            session.send(13, Unpooled.buffer().writeLong(10).writeInt(20).writeInt(0).writeInt(0)
+            session.send(13, Unpooled.buffer().writeLong(EXPERIENCE).writeInt(SILVER).writeInt(0).writeInt(0)
                     .writeFloat(location.getX()).writeFloat(location.getY()));
             session.send(12, Unpooled.buffer().writeLong(experience));
             updateBar();

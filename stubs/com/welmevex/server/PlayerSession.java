@@ -32,11 +32,6 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
     private static final int WORLD_USER_INTERFACE = 5;
     private static final int CHATBOX_INTERFACE = 9;
     private static final int CHATBOX_HIDDEN_INTERFACE = 11;
-    private static final int REWARD_INTERFACE = 12;
-    private static final int REWARD_BUTTON_INTERFACE = 13;
-    private static final int MENU_BUTTON_INTERFACE = 18;
-    private static final int MENU_INTERFACE = 19;
-    private static final int PURCHASE_HISTORY_INTERFACE = 20;
 
     /**
      * The world's npcs: entity id, x, y, width, height, in tiles.
@@ -53,6 +48,7 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
     private final String username;
     private final Channel channel;
     private final Shops shops = new Shops(this);
+    private final Screens screens = new Screens(this);
 
     /**
      * The level chosen on the level selection, and the round being played.
@@ -206,6 +202,30 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
     }
 
     /**
+     * Shows the interface, filled as it is when the player opens it.
+     */
+    void open(int gameInterface) {
+        if (gameInterface == Shops.STORE_INTERFACE) {
+            shops.openStore();
+        } else if (gameInterface == Shops.GUARDIAN_SHOP_INTERFACE) {
+            shops.openGuardianShop();
+        } else if (gameInterface == Shops.DRAGON_INTERFACE) {
+            shops.openDragon();
+        } else if (gameInterface == Shops.PURCHASE_HISTORY_INTERFACE) {
+            shops.showPurchaseHistory(1);
+        } else if (gameInterface == LEVEL_SELECTION_INTERFACE) {
+            showLevelSelection();
+        } else {
+            screens.open(gameInterface);
+        }
+    }
+
+    void startLevel(int level) {
+        selectedLevel = level;
+        startLevel();
+    }
+
+    /**
      * Starts the chosen level: the client loads its map, then its stage.
      */
     private void startLevel() {
@@ -232,13 +252,13 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
     }
 
     private void showWorld() {
-        for (int gameInterface : new int[]{WORLD_USER_INTERFACE, MENU_BUTTON_INTERFACE, CHATBOX_INTERFACE, REWARD_BUTTON_INTERFACE}) {
+        for (int gameInterface : new int[]{WORLD_USER_INTERFACE, Screens.MENU_BUTTON_INTERFACE, CHATBOX_INTERFACE}) {
             showInterface(gameInterface, true);
         }
+        screens.open(Screens.REWARD_BUTTON_INTERFACE);
         setText(3, "1");
         setText(8, "0");
         setText(9, "100");
-        setText(84, "0");
         send(22, Unpooled.buffer().writeByte(0).writeByte(25));
         final ByteBuf adUnit = Unpooled.buffer().writeByte(1);
         ByteBufUtils.writeUTF8String(adUnit, "stand-in-ad-unit");
@@ -265,21 +285,12 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
     }
 
     private void clickButton(int gameInterface, int button) {
-        if (gameInterface == MENU_BUTTON_INTERFACE) {
-            showInterface(MENU_INTERFACE, true);
-            setText(83, "Purchase history");
-        } else if (gameInterface == MENU_INTERFACE && button == 41) {
-            channel.close();
-        } else if (gameInterface == MENU_INTERFACE && button == 54) {
-            showInterface(PURCHASE_HISTORY_INTERFACE, true);
-        } else if (gameInterface == WORLD_USER_INTERFACE) {
+        if (gameInterface == WORLD_USER_INTERFACE) {
             shops.openStore();
         } else if (gameInterface == Shops.DRAGON_INTERFACE && button >= 20 && button <= 23) {
             shops.clickDragonButton(button);
-        } else if (gameInterface == REWARD_BUTTON_INTERFACE) {
-            showInterface(REWARD_INTERFACE, true);
-        } else if (gameInterface == REWARD_INTERFACE) {
-            showInterface(REWARD_INTERFACE, false);
+        } else if (gameInterface == Shops.PURCHASE_HISTORY_INTERFACE) {
+            shops.clickHistoryPage(button);
         } else if (gameInterface == LEVEL_COMPLETION_INTERFACE && button == 50) {
             send(38, Unpooled.buffer());
         } else if (gameInterface == LEVEL_COMPLETION_INTERFACE && button == 51) {
@@ -287,6 +298,8 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
         } else if (gameInterface == CHATBOX_HIDDEN_INTERFACE) {
             showInterface(CHATBOX_HIDDEN_INTERFACE, false);
             showInterface(CHATBOX_INTERFACE, true);
+        } else {
+            screens.clickButton(gameInterface, button);
         }
     }
 
@@ -320,6 +333,25 @@ class PlayerSession extends SimpleChannelInboundHandler<Packet> {
 
     Channel getChannel() {
         return channel;
+    }
+
+    String getUsername() {
+        return username;
+    }
+
+    StandInServer getServer() {
+        return server;
+    }
+
+    Shops getShops() {
+        return shops;
+    }
+
+    /**
+     * The player's rounds played, goblins defeated and experience earned.
+     */
+    int[] getRecord() {
+        return server.getRecords().get(username);
     }
 
     /**

@@ -5,6 +5,11 @@ import com.welmevex.networking.ByteBufUtils;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Part of the stand-in server: one player's store, guardian shop and dragon offer, and what the
  * client's billing stand-in answers. The player lacks the gold, silver and VIP tickets any of it
@@ -15,6 +20,7 @@ class Shops {
     static final int STORE_INTERFACE = 2;
     static final int GUARDIAN_SHOP_INTERFACE = 8;
     static final int DRAGON_INTERFACE = 15;
+    static final int PURCHASE_HISTORY_INTERFACE = 20;
 
     private static final int DRAGON_MENU = 13;
 
@@ -45,6 +51,12 @@ class Shops {
     private int launched = -1;
     private boolean dragonForVip;
 
+    /**
+     * The purchase flows billing answered: the store item, whether it was paid, and when.
+     */
+    private final List<Object[]> history = new ArrayList<>();
+    private int historyPage;
+
     Shops(PlayerSession session) {
         this.session = session;
     }
@@ -60,7 +72,7 @@ class Shops {
         for (int i = 0; i < TICKETS.length; i++) {
             ByteBufUtils.writeUTF8String(products, product(i));
             session.setText(i < 3 ? 36 + i : 722 + i, TICKETS[i] + " VIP tickets");
-            session.setText(734 + i, String.format("$%.2f", TICKETS[i] / 10f - 0.01f));
+            session.setText(734 + i, cost(i));
             menu(STORE_MENUS[i], TICKETS[i] + " VIP tickets", "Buy", "Cancel");
             showMenu(STORE_MENUS[i], false);
         }
@@ -149,12 +161,37 @@ class Shops {
                 session.send(36, consume);
             }
         }
+        if (launched >= 0) {
+            history.add(0, new Object[]{launched, count > 0, LocalDateTime.now()});
+        }
         if (count == 0 && launched >= 0) {
             session.setText(659, "No purchase was made.");
             menu(STORE_MENUS[launched], "No purchase was made", "Try again", "Cancel");
             showMenu(STORE_MENUS[launched], true);
             launched = -1;
         }
+    }
+
+    /**
+     * The purchases, the latest first, one a page.
+     */
+    void showPurchaseHistory(int page) {
+        session.showInterface(PURCHASE_HISTORY_INTERFACE, true);
+        historyPage = Screens.page(page, history.size(), 1);
+        final Object[] purchase = history.isEmpty() ? null : history.get(historyPage - 1);
+        session.setText(733, "Purchase history");
+        session.setText(58, Integer.toString(historyPage));
+        session.setText(59, purchase == null ? "No purchases yet" : TICKETS[(int) purchase[0]] + " VIP tickets");
+        session.setText(61, purchase == null ? "" : (boolean) purchase[1] ? "Paid" : "Not paid");
+        session.setText(62, purchase == null ? "" : cost((int) purchase[0]));
+        session.setText(63, purchase == null ? "" : ((LocalDateTime) purchase[2]).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+    }
+
+    /**
+     * The purchase history's page buttons.
+     */
+    void clickHistoryPage(int button) {
+        showPurchaseHistory(historyPage + (button == 48 ? 1 : -1));
     }
 
     private void launch(int storeItem) {
@@ -176,6 +213,10 @@ class Shops {
 
     private void showMenu(int menu, boolean visible) {
         session.send(24, Unpooled.buffer().writeByte(menu).writeByte(visible ? 1 : 0));
+    }
+
+    private static String cost(int storeItem) {
+        return String.format("$%.2f", TICKETS[storeItem] / 10f - 0.01f);
     }
 
     private static int indexOf(int[] ids, int id) {

@@ -30,7 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the game server, which can't be had here. It listens with TLS on this machine,
  * keeps accounts in memory, and answers the client's packets plainly enough for every screen to
- * work. A console on standard input sends any packet to the logged-in players.
+ * work. A console on standard input sends any packet to the logged-in players; an interface it
+ * shows is filled as when the player opens it.
  */
 public final class StandInServer {
 
@@ -38,6 +39,11 @@ public final class StandInServer {
      * Accounts by name: the password, the secret key and the secret value.
      */
     private final Map<String, String[]> accounts = new ConcurrentHashMap<>();
+
+    /**
+     * Each account's rounds played, goblins defeated and experience earned.
+     */
+    private final Map<String, int[]> records = new ConcurrentHashMap<>();
 
     /**
      * The players that are logged in, by name.
@@ -74,7 +80,14 @@ public final class StandInServer {
             }
             try {
                 final Packet packet = parse(line);
-                server.broadcast(packet.getId(), packet.getPayload());
+                if (packet.getId() == 8 && packet.getPayload().getByte(2) == 1) {
+                    final int gameInterface = packet.getPayload().getShort(0);
+                    server.getSessions().values().forEach(session -> session.getChannel().eventLoop()
+                            .execute(() -> session.open(gameInterface)));
+                    packet.getPayload().release();
+                } else {
+                    server.broadcast(packet.getId(), packet.getPayload());
+                }
             } catch (RuntimeException e) {
                 System.out.println("Unable to send '" + line + "': " + e.getMessage());
             }
@@ -155,6 +168,10 @@ public final class StandInServer {
 
     Map<String, String[]> getAccounts() {
         return accounts;
+    }
+
+    Map<String, int[]> getRecords() {
+        return records;
     }
 
     Map<String, PlayerSession> getSessions() {

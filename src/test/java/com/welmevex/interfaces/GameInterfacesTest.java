@@ -70,6 +70,16 @@ class GameInterfacesTest {
         assertFalse(menu.isVisible());
     }
 
+    @Test
+    void theCountdownShowsTheServersText() {
+        receive(8, Unpooled.buffer().writeShort(22).writeByte(1));
+        final ByteBuf text = Unpooled.buffer().writeShort(752);
+        ByteBufUtils.writeUTF8String(text, "3");
+        receive(21, text);
+        await(() -> "3".equals(((Label) application.getGameInterfaces().get(22)
+                .getWidget(GameInterfaceWidgetType.LABEL, 752).getActor()).getText().toString()));
+    }
+
     /**
      * An option menu update: the menu, its title and its rows.
      */

@@ -4,10 +4,22 @@ import static com.welmevex.HeadlessGame.await;
 import static com.welmevex.HeadlessGame.click;
 import static com.welmevex.HeadlessGame.onRenderThread;
 
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.welmevex.ServerGameTest;
 import com.welmevex.StageType;
+import com.welmevex.definition.impl.packet.PacketLengthDefinitionSet;
 import com.welmevex.interfaces.widgets.GameInterfaceWidgetType;
+import com.welmevex.networking.packet.Packet;
+
+import io.netty.buffer.Unpooled;
+
+import java.util.stream.Stream;
+import java.util.stream.StreamSupport;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -34,6 +46,38 @@ class WorldInterfacesTest extends ServerGameTest {
         click(store.getWidget(GameInterfaceWidgetType.SHOP_ITEM, 8).getActor());
         await(() -> "No purchase was made.".equals(text(store, 659))
                 && store.getWidget(GameInterfaceWidgetType.OPTION_MENU, 9).getActor().isVisible());
+    }
+
+    @Test
+    void aChatMessageComesBackWithTheSendersName() {
+        final GameInterface chat = application.getGameInterfaces().get(9);
+        final TextField input = onRenderThread(() -> (TextField) descendants(chat).filter(TextField.class::isInstance)
+                .findFirst().orElseThrow());
+        onRenderThread(() -> {
+            input.setText("hello there");
+            final InputEvent enter = new InputEvent();
+            enter.setType(InputEvent.Type.keyDown);
+            enter.setKeyCode(Input.Keys.ENTER);
+            input.fire(enter);
+            return null;
+        });
+        await(() -> descendants(chat).anyMatch(actor -> actor instanceof Label
+                && ((Label) actor).getText().toString().equals("shopper: hello there")));
+    }
+
+    @Test
+    void theTutorialsContinueLabelTurnsItsPage() {
+        application.getIncomingPacketQueue().add(new Packet(8, PacketLengthDefinitionSet.DEFINITION_TO_ID.get(8)
+                .getDefinition().getLengthType(), Unpooled.buffer().writeShort(21).writeByte(1)));
+        await(() -> shown(21));
+        final GameInterface tutorial = application.getGameInterfaces().get(21);
+        click(tutorial.getWidget(GameInterfaceWidgetType.LABEL, 71).getActor());
+        await(() -> !text(tutorial, 72).isEmpty());
+    }
+
+    private static Stream<Actor> descendants(Group group) {
+        return StreamSupport.stream(group.getChildren().spliterator(), false)
+                .flatMap(actor -> actor instanceof Group ? Stream.concat(Stream.of(actor), descendants((Group) actor)) : Stream.of(actor));
     }
 
     private static String text(GameInterface gameInterface, int label) {

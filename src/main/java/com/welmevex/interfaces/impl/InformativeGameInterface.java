@@ -120,6 +120,10 @@ public class InformativeGameInterface extends GameInterface {
         this.addWidgetAndActor(this.continueButtonLabel);
         this.addWidgetAndActor(this.descriptionLabel);
         this.addWidgetAndActor(this.arrowImage);
+
+        // The labels lie over their buttons, so they take the buttons' clicks too.
+        this.cancelTutorialButton.getActor().getListeners().forEach(this.cancelTutorialButtonLabel.getActor()::addListener);
+        this.continueButton.getActor().getListeners().forEach(this.continueButtonLabel.getActor()::addListener);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class LevelCountdownGameInterface extends GameInterface {
         final DefinitionManager dm = TowerDefenseApplication.getSingleton().getDefinitionManager();
         addActor(new Image(GdxUtils.createDrawableBackground((int)getWidth(), (int)getHeight())));
 
-        final GameInterfaceLabel countdownLabel = createLabel((GameInterfaceLabelDefinition) dm.getOrNull(DefinitionType.LABEL, 453));
+        final GameInterfaceLabel countdownLabel = createLabel((GameInterfaceLabelDefinition) dm.getOrNull(DefinitionType.LABEL, 752));
         addWidgetAndActor(countdownLabel);
         // The offset is recomputed from the label's current actor size on every text update, so it
         // follows text length changes.
