@@ -41,6 +41,11 @@ class Screens {
     private static final int IMAGE = 6;
 
     /**
+     * The item the rewards are paid in.
+     */
+    private static final int SILVER_ITEM = 2;
+
+    /**
      * The achievements: the record each counts (rounds, kills, experience), its goals, and the
      * silver each goal's tier rewards.
      */
@@ -88,6 +93,7 @@ class Screens {
                 session.setText(450, rewards > 0 ? "Daily reward" : "No reward");
                 session.setText(451, rewards > 0 ? "100 silver for playing today" : "Come back tomorrow");
                 session.setText(452, rewards > 0 ? "Claim" : "Close");
+                session.send(26, Unpooled.buffer().writeByte(SILVER_ITEM).writeByte(11));
                 break;
             case REWARD_BUTTON_INTERFACE:
                 session.setText(84, Integer.toString(rewards));
@@ -222,6 +228,7 @@ class Screens {
             session.setText(457 + row * 4, achievement == null ? "" : progress + " / " + achievement[1]);
             session.setText(458 + row * 4, achievement == null ? "" : achievement[2] + " silver");
             session.send(22, Unpooled.buffer().writeByte(row + 1).writeByte(achievement == null ? 0 : progress * 100 / achievement[1]));
+            session.send(26, Unpooled.buffer().writeByte(SILVER_ITEM).writeByte(12 + row));
         }
     }
 
