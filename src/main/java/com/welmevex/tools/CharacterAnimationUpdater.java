@@ -21,6 +21,13 @@ import java.util.stream.Collectors;
 public class CharacterAnimationUpdater extends ApplicationAdapter {
 
     /**
+     * Rewrites the characters' atlas files.
+     */
+    public static void main ( String[] args ) {
+        new CharacterAnimationUpdater ().create ();
+    }
+
+    /**
      * Keys are regular expressions given to replaceAll. Values are replacement strings, so a '$'
      * or '\' in a spliterator would be read as a group reference.
      */

@@ -2,6 +2,7 @@ package com.welmevex.tools;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.files.FileHandle;
 import com.google.common.collect.ImmutableMap;
 import com.google.gson.Gson;
@@ -45,6 +46,14 @@ public class DefinitionToFiles extends ApplicationAdapter {
             .put ( "texture_atlas", DefinitionType.TEXTURE_ATLAS )
             .put ( "tooltip", DefinitionType.TOOLTIP )
             .build ();
+
+    /**
+     * Runs on libGDX's headless backend, where the internal files are the working directory's,
+     * and ends once the definitions are written.
+     */
+    public static void main ( String[] args ) {
+        new HeadlessApplication ( new DefinitionToFiles () ).exit ();
+    }
 
     public static void executeAnimationsToAnimationAtlas () {
         TowerDefenseApplication.getSingleton ();

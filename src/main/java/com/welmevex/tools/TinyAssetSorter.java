@@ -20,6 +20,13 @@ import java.util.Map;
  */
 public class TinyAssetSorter extends ApplicationAdapter {
 
+    /**
+     * Sorts the working directory's dev_assets/tiny_parser/import into its export folder.
+     */
+    public static void main(String[] args) {
+        new TinyAssetSorter().create();
+    }
+
     @Override
     public void create() {
         sort();

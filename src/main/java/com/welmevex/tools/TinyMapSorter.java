@@ -7,6 +7,14 @@ import java.io.File;
 public class TinyMapSorter extends ApplicationAdapter {
 
     /**
+     * Sorts the working directory's dev_assets/map_sorter/import into its export folder, for the
+     * map whose identity is the first argument.
+     */
+    public static void main(String[] args) {
+        new TinyMapSorter(Integer.parseInt(args[0]));
+    }
+
+    /**
      * All the work happens in the constructor, and identity sets the "map_<identity>_" prefix.
      * "Top-Down Tileset Grass.png" with identity 3 becomes "map_3_grass.png".
      */
