@@ -314,7 +314,8 @@ public class TowerDefenseApplication extends ApplicationAdapter {
                     throw new ConnectException();
                 }
 
-                this.channel = channelFuture.channel();
+                // The handler drops the field once the server has answered; this thread keeps its own.
+                final Channel channel = this.channel = channelFuture.channel();
 
                 channel.pipeline().get(SslHandler.class)
                         .handshakeFuture()
@@ -392,7 +393,8 @@ public class TowerDefenseApplication extends ApplicationAdapter {
                 accountManagementGroup.setOutput("Creating account...please wait", 10f, false);
 
 
-                this.channel = channelFuture.channel();
+                // The handler drops the field once the server has answered; this thread keeps its own.
+                final Channel channel = this.channel = channelFuture.channel();
 
                 channel.pipeline().get(SslHandler.class)
                         .handshakeFuture()
