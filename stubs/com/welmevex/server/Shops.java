@@ -168,8 +168,8 @@ class Shops {
             session.setText(659, "No purchase was made.");
             menu(STORE_MENUS[launched], "No purchase was made", "Try again", "Cancel");
             showMenu(STORE_MENUS[launched], true);
-            launched = -1;
         }
+        launched = -1;
     }
 
     /**
