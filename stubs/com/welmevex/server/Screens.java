@@ -240,10 +240,19 @@ class Screens {
         levelPage = page(page, levels, LEVEL_BUTTONS);
         final int first = (levelPage - 1) * LEVEL_BUTTONS;
         session.setText(695, "Levels " + (first + 1) + "-" + Math.min(levels, first + LEVEL_BUTTONS));
-        final ByteBuf selections = Unpooled.buffer().writeShort(LEVEL_BUTTONS);
         for (int button = 0; button < LEVEL_BUTTONS; button++) {
             session.setText(700 + button, first + button < levels ? "Level " + (first + button + 1) : "");
-            selections.writeByte(LEVEL_GRID_INTERFACE).writeShort(143 + button).writeByte(IMAGE).writeBoolean(false);
+        }
+        showSelection(-1);
+    }
+
+    /**
+     * Marks the level button chosen, and no other; -1 marks none.
+     */
+    private void showSelection(int chosen) {
+        final ByteBuf selections = Unpooled.buffer().writeShort(LEVEL_BUTTONS);
+        for (int button = 0; button < LEVEL_BUTTONS; button++) {
+            selections.writeByte(LEVEL_GRID_INTERFACE).writeShort(143 + button).writeByte(IMAGE).writeBoolean(button == chosen);
         }
         session.send(33, selections);
     }
@@ -252,9 +261,7 @@ class Screens {
      * Shows what the chosen level's round holds.
      */
     private void selectLevel(int level) {
-        showLevels(levelPage);
-        session.send(32, Unpooled.buffer().writeByte(LEVEL_GRID_INTERFACE).writeShort(143 + level % LEVEL_BUTTONS)
-                .writeByte(IMAGE).writeBoolean(true));
+        showSelection(level % LEVEL_BUTTONS);
         gridLevel = level;
         session.showInterface(SELECTED_LEVEL_INTERFACE, true);
         session.setText(712, "Level " + (level + 1));

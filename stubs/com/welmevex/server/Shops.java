@@ -99,9 +99,10 @@ class Shops {
      * A store item launches billing's purchase flow for its product; a guardian shows its menu.
      */
     void clickShopItem(int item) {
+        final int ticket = indexOf(STORE_ITEMS, item);
         final int guardian = indexOf(GUARDIAN_ITEMS, item);
-        if (indexOf(STORE_ITEMS, item) >= 0) {
-            launch(indexOf(STORE_ITEMS, item));
+        if (ticket >= 0) {
+            launch(ticket);
         } else if (guardian >= 0) {
             menu(GUARDIAN_MENUS[guardian], "Guardian for " + price(guardian) + " gold", "Buy", "Cancel");
             showMenu(GUARDIAN_MENUS[guardian], true);
@@ -126,8 +127,9 @@ class Shops {
         if (row != 0) {
             return;
         }
-        if (indexOf(STORE_MENUS, menu) >= 0) {
-            launch(indexOf(STORE_MENUS, menu));
+        final int ticket = indexOf(STORE_MENUS, menu);
+        if (ticket >= 0) {
+            launch(ticket);
         } else if (menu == DRAGON_MENU && dragonForVip) {
             session.showInterface(DRAGON_INTERFACE, false);
             openStore();

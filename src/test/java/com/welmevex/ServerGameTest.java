@@ -1,5 +1,8 @@
 package com.welmevex;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.welmevex.interfaces.GameInterface;
+import com.welmevex.interfaces.widgets.GameInterfaceWidgetType;
 import com.welmevex.server.StandInServer;
 
 import org.junit.jupiter.api.AfterAll;
@@ -30,5 +33,12 @@ public abstract class ServerGameTest {
      */
     protected static boolean shown(int gameInterface) {
         return application.getGameInterfaces().get(gameInterface).getStage() == application.getFontStage();
+    }
+
+    /**
+     * The text a label of the interface shows.
+     */
+    protected static String text(GameInterface gameInterface, int label) {
+        return ((Label) gameInterface.getWidget(GameInterfaceWidgetType.LABEL, label).getActor()).getText().toString();
     }
 }

@@ -79,8 +79,4 @@ class WorldInterfacesTest extends ServerGameTest {
         return StreamSupport.stream(group.getChildren().spliterator(), false)
                 .flatMap(actor -> actor instanceof Group ? Stream.concat(Stream.of(actor), descendants((Group) actor)) : Stream.of(actor));
     }
-
-    private static String text(GameInterface gameInterface, int label) {
-        return ((Label) gameInterface.getWidget(GameInterfaceWidgetType.LABEL, label).getActor()).getText().toString();
-    }
 }

@@ -6,7 +6,6 @@ import static com.welmevex.HeadlessGame.onRenderThread;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.welmevex.ServerGameTest;
@@ -76,10 +75,6 @@ class LevelTest extends ServerGameTest {
 
         onRenderThread(() -> application.getPacketSender().sendExitLevel());
         await(() -> application.getStageType() == StageType.WORLD && shown(5));
-    }
-
-    private static String text(GameInterface gameInterface, int label) {
-        return ((Label) gameInterface.getWidget(GameInterfaceWidgetType.LABEL, label).getActor()).getText().toString();
     }
 
     private static <T extends Actor> T first(Iterable<Actor> actors, Class<T> type) {
