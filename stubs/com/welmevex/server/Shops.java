@@ -120,7 +120,8 @@ class Shops {
 
     /**
      * The first row of a menu buys, any other closes the menu. The player lacks gold and silver,
-     * and VIP tickets are sold in the store.
+     * and VIP tickets are sold in the store; the dragon's menu tells of the missing silver below its
+     * close button.
      */
     void clickMenuRow(int menu, int row) {
         showMenu(menu, false);
@@ -134,7 +135,8 @@ class Shops {
             session.showInterface(DRAGON_INTERFACE, false);
             openStore();
         } else if (menu == DRAGON_MENU) {
-            session.setText(688, "Not enough silver.");
+            menu(DRAGON_MENU, "Not enough silver.", "Try again", "Cancel");
+            showMenu(DRAGON_MENU, true);
         } else if (indexOf(GUARDIAN_MENUS, menu) >= 0) {
             session.setText(26, "Not enough gold.");
         }

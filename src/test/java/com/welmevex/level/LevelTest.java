@@ -25,7 +25,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Plays a round of a level against the stand-in server, through the player's clicks.
+ * Plays a round of a level against the stand-in server, through the player's clicks, to its end.
  */
 class LevelTest extends ServerGameTest {
 
@@ -73,7 +73,11 @@ class LevelTest extends ServerGameTest {
         });
         await(() -> !application.getEngine().isPaused());
 
-        onRenderThread(() -> application.getPacketSender().sendExitLevel());
+        await(() -> shown(6));
+        final GameInterface completion = application.getGameInterfaces().get(6);
+        click(completion.getWidget(GameInterfaceWidgetType.LABEL, 64).getActor());
+        await(() -> text(completion, 64).equals("No ad is available."));
+        click(completion.getWidget(GameInterfaceWidgetType.BUTTON, 51).getActor());
         await(() -> application.getStageType() == StageType.WORLD && shown(5));
     }
 

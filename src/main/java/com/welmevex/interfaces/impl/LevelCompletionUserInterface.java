@@ -137,6 +137,7 @@ public class LevelCompletionUserInterface extends GameInterface {
 			
 			//Add listeners on interface
 			exitButton.getActor().getListeners().forEach(listeners -> exitLabel.getActor().addListener(listeners));
+			advertisementButton.getActor().getListeners().forEach(listeners -> advertisementLabel.getActor().addListener(listeners));
 			// Added after the listeners were copied to exitLabel, so only touches on the button
 			// itself carry this listener.
 			exitButton.getActor().addListener(new InputListener() {
