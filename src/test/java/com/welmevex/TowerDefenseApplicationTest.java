@@ -6,7 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.welmevex.definition.DefinitionType;
+import com.welmevex.definition.impl.entity.EntityDefinition;
+import com.welmevex.entity.npc.Npc;
 import com.welmevex.level.login.LoginLevel;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -40,5 +47,33 @@ class TowerDefenseApplicationTest {
             return application.getAccountManagementGroup().getLevel();
         });
         assertTrue(level.getGraphPath().getCount() > 1);
+    }
+
+    @Test
+    void aClickOnALoginFieldReachesItWhenAGoblinWalksBehindIt() {
+        final TextField field = onRenderThread(() -> firstField(application.getAccountManagementGroup()));
+        final Actor hit = onRenderThread(() -> {
+            final LoginLevel level = application.getAccountManagementGroup().getLevel();
+            final Npc goblin = new Npc((EntityDefinition) application.getDefinitionManager().getOrNull(DefinitionType.ENTITY, 4),
+                    "goblin", level.getLevelMap().getStart(), 2F, 2F);
+            final Vector2 centre = field.localToStageCoordinates(new Vector2(field.getWidth() / 2, field.getHeight() / 2));
+            goblin.setPosition(centre.x / 64 - 1, centre.y / 64 - 1);
+            goblin.getDamageActor().draw(null, 1);
+            return application.getFontStage().hit(centre.x, centre.y, true);
+        });
+        assertSame(field, hit);
+    }
+
+    private static TextField firstField(Group group) {
+        for (Actor child : group.getChildren()) {
+            if (child instanceof TextField) {
+                return (TextField) child;
+            }
+            final TextField field = child instanceof Group && child.isVisible() ? firstField((Group) child) : null;
+            if (field != null) {
+                return field;
+            }
+        }
+        return null;
     }
 }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -47,6 +48,9 @@ public class EntityDamageActor extends Actor {
         );
 
         background = new Image();
+        // Only shown, never clicked: they lie above the forms and interfaces of the font stage.
+        label.setTouchable(Touchable.disabled);
+        background.setTouchable(Touchable.disabled);
 
         // Both are drawn by the font stage, not by this actor. This actor only positions them.
         applicationListener.getFontStage().addActor(background);
