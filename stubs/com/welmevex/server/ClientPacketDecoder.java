@@ -42,7 +42,7 @@ class ClientPacketDecoder extends ByteToMessageDecoder {
             in.readerIndex(start);
             return;
         }
-        final int length = variable ? in.readShort() : FIXED_LENGTHS.get(id);
+        final int length = variable ? in.readUnsignedShort() : FIXED_LENGTHS.get(id);
         if (!in.isReadable(length)) {
             in.readerIndex(start);
             return;

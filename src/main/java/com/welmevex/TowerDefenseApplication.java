@@ -357,7 +357,10 @@ public class TowerDefenseApplication extends ApplicationAdapter {
                     .option(ChannelOption.SO_KEEPALIVE, true)
                     .option(ChannelOption.TCP_NODELAY, true)
                     .group(group);
-            return bootstrap.connect(host.getInternetProtocol(), host.getPort()).sync();
+            final ChannelFuture future = bootstrap.connect(host.getInternetProtocol(), host.getPort());
+            // The group's threads end with the connection, or with the failed attempt.
+            future.channel().closeFuture().addListener(closed -> group.shutdownGracefully());
+            return future.sync();
     }
 
     public void onSuccessfulCreate() {

@@ -68,7 +68,6 @@ public class ClientConnectionTest {
 
             channel.pipeline().get(SslHandler.class).handshakeFuture().sync();
             ByteBuf buffer = channel.alloc().buffer(0);
-            buffer.retain();
             ByteBufUtils.writeUTF8String(buffer, "tester");
             ByteBufUtils.writeUTF8String(buffer, "Password");
             ChannelFuture future = f.channel().writeAndFlush(buffer);
@@ -77,7 +76,7 @@ public class ClientConnectionTest {
             }
 
             Thread.sleep(5000);
-            buffer = channel.alloc().buffer(0).writeByte(1).retain();
+            buffer = channel.alloc().buffer(0).writeByte(1);
             channel.writeAndFlush(buffer);
             f.channel().closeFuture().sync();
         } catch (InterruptedException e) {

@@ -1,5 +1,6 @@
 package com.welmevex.networking;
 
+import com.badlogic.gdx.Gdx;
 import com.welmevex.StageType;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.networking.packet.Packet;
@@ -53,9 +54,12 @@ public class ClientPlayerChannelHandler extends SimpleChannelInboundHandler<Pack
     @Override
     public void channelUnregistered(ChannelHandlerContext ctx) throws Exception {
         super.channelUnregistered(ctx);
-        if(application.getStageType() != StageType.USER_INFO) {
-            application.logout();
-            application.switchStages(StageType.USER_INFO);
-        }
+        // The stages belong to the render thread.
+        Gdx.app.postRunnable(() -> {
+            if(application.getStageType() != StageType.USER_INFO) {
+                application.logout();
+                application.switchStages(StageType.USER_INFO);
+            }
+        });
     }
 }

@@ -14,8 +14,12 @@ import com.welmevex.ServerGameTest;
 import com.welmevex.StageType;
 import com.welmevex.definition.impl.packet.PacketLengthDefinitionSet;
 import com.welmevex.interfaces.widgets.GameInterfaceWidgetType;
+import com.welmevex.entity.object.GameObject;
+import com.welmevex.networking.ByteBufUtils;
 import com.welmevex.networking.packet.Packet;
+import com.welmevex.networking.packet.PacketLengthType;
 
+import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
 import java.util.stream.Stream;
@@ -73,6 +77,17 @@ class WorldInterfacesTest extends ServerGameTest {
         final GameInterface tutorial = application.getGameInterfaces().get(21);
         click(tutorial.getWidget(GameInterfaceWidgetType.LABEL, 71).getActor());
         await(() -> !text(tutorial, 72).isEmpty());
+    }
+
+    @Test
+    void aWorldObjectMovesToTheScaledPositionItIsSent() {
+        final GameObject object = onRenderThread(() -> (GameObject) Stream.of(application.getWorldStage().getActors().toArray())
+                .filter(GameObject.class::isInstance).findFirst().orElseThrow());
+        final ByteBuf entities = Unpooled.buffer().writeByte(0).writeByte(1);
+        ByteBufUtils.writeUTF8String(entities, object.getUuid());
+        entities.writeZero(3).writeByte(4).writeFloat(10).writeFloat(5).writeZero(7).writeByte(0);
+        application.getIncomingPacketQueue().add(new Packet(15, PacketLengthType.VARIABLE, entities));
+        await(() -> object.getMovementAction() != null && object.getMovementAction().getX() == 640);
     }
 
     private static Stream<Actor> descendants(Group group) {

@@ -57,6 +57,10 @@ class LoginTest extends ServerGameTest {
             return null;
         });
         await(() -> output().equals("Incorrect password, try again."));
+        // Only the server's event loop threads outlive the attempts.
+        await(() -> Thread.getAllStackTraces().keySet().stream().map(Thread::getName)
+                .filter(name -> name.startsWith("nioEventLoopGroup-"))
+                .map(name -> name.substring(0, name.lastIndexOf('-'))).distinct().count() == 1);
     }
 
     @Test

@@ -10,7 +10,7 @@ public enum PacketLengthType {
     /**
      * A fixed length packet means that the data that is sent retains the same size.
      */
-    @SerializedName("FIXEd")
+    @SerializedName("FIXED")
     FIXED,
 
     /**

@@ -57,8 +57,7 @@ public class PacketDecoder extends ByteToMessageDecoder {
                     data.readerIndex(start);
                     return;
                 }
-                // readShort is signed, so a prefix above 32767 gives a negative length.
-                length = data.readShort();
+                length = data.readUnsignedShort();
             } else {
                 length = packetLengthDefinitionSet.getDefinition().getLength();
             }

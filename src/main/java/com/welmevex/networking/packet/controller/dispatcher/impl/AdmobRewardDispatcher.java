@@ -30,6 +30,6 @@ public class AdmobRewardDispatcher implements PacketDispatcher {
     @Override
     public Packet send(Channel channel) {
         // Id 22, fixed; the payload is the reward tier id.
-        return new Packet(22, PacketLengthType.FIXED, 0, channel.alloc().buffer(0).writeByte(id));
+        return new Packet(22, PacketLengthType.FIXED, 1, channel.alloc().buffer(0).writeByte(id));
     }
 }

@@ -30,7 +30,7 @@ public class SelectLevelDispatcher implements PacketDispatcher {
     @Override
     public Packet send(Channel channel) {
         // Id 2; the level id is written as a four-byte int.
-        return new Packet(2, PacketLengthType.FIXED, 2, channel.alloc().buffer(0).writeInt(levelId));
+        return new Packet(2, PacketLengthType.FIXED, 4, channel.alloc().buffer(0).writeInt(levelId));
     }
 
     /**

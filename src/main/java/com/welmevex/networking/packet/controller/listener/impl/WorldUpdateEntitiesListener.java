@@ -226,9 +226,8 @@ public class WorldUpdateEntitiesListener implements PacketListener {
                 }
             }
             if (packet.getPayload().readByte() == 4) {
-                // Move coordinates are used as read, without the factor of 64 applied on creation.
-                final float x = packet.getPayload().readFloat();
-                final float y = packet.getPayload().readFloat();
+                final float x = packet.getPayload().readFloat() * 64.0f;
+                final float y = packet.getPayload().readFloat() * 64.0f;
                 if (gameObject != null) {
                     gameObject.moveTo(gameObject.getDirection(), new Location(x, y));
                 }
