@@ -13,8 +13,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.welmevex.definition.DefinitionType;
 import com.welmevex.definition.impl.entity.EntityDefinition;
+import com.welmevex.definition.impl.sequential.impl.TextureAtlasDefinitionSequentialDefinitionLoader;
 import com.welmevex.entity.npc.Npc;
 import com.welmevex.level.login.LoginLevel;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -62,6 +66,19 @@ class TowerDefenseApplicationTest {
             return application.getFontStage().hit(centre.x, centre.y, true);
         });
         assertSame(field, hit);
+    }
+
+    @Test
+    void theSequentialLoaderDecodesTheTextureAtlasesThatTheManagerHolds() {
+        final TextureAtlasDefinitionSequentialDefinitionLoader loader = new TextureAtlasDefinitionSequentialDefinitionLoader(
+                TimeUnit.SECONDS, 10, List.of());
+        onRenderThread(() -> {
+            while (!loader.isFinished()) {
+                loader.update(application.getDefinitionManager());
+            }
+            return null;
+        });
+        assertTrue(loader.completed() > 0);
     }
 
     private static TextField firstField(Group group) {

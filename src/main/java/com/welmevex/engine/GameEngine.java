@@ -52,6 +52,7 @@ public class GameEngine {
         if (state != GameEngineState.STOPPED) throw new IllegalStateException("Cannot start, game is already in a active state.");
         state = GameEngineState.STARTING;
         state = GameEngineState.RUNNING;
+        cycle.resume();
         log.info("Game engine started.");
     }
 

@@ -20,13 +20,13 @@ public class GameEngineCycle implements Runnable {
 
     @Override
     public void run() {
+        // Surviving tasks go into a separate deque so they are not polled twice in one pass.
+        // Tasks an action submits during the pass are still polled and cycled in this same
+        // pass.
+        Deque<GameEngineCycleTask> tasks = new ArrayDeque<>(this.tasks.size());
         try {
             if (state != GameEngineCycleState.RUNNING) return;
 
-            // Surviving tasks go into a separate deque so they are not polled twice in one pass.
-            // Tasks an action submits during the pass are still polled and cycled in this same
-            // pass.
-            Deque<GameEngineCycleTask> tasks = new ArrayDeque<>(this.tasks.size());
             GameEngineCycleTask task;
             while ((task = this.tasks.pollFirst()) != null) {
                 // Tasks that are not running are dropped from the queue.
@@ -41,6 +41,8 @@ public class GameEngineCycle implements Runnable {
             count++;
         } catch (Throwable e) {
             e.printStackTrace();
+            // The tasks already cycled in this pass keep their place ahead of the rest.
+            tasks.descendingIterator().forEachRemaining(this.tasks::addFirst);
         }
     }
 

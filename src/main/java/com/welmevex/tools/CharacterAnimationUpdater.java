@@ -65,10 +65,13 @@ public class CharacterAnimationUpdater extends ApplicationAdapter {
             }
 
             // listFiles gives null when the entry is not a readable directory. A folder with no
-            // .atlas file gives an empty array, and files[0] then throws.
+            // .atlas file gives an empty array, and is skipped.
             final File[] files = folderfile.listFiles ( ( dir, name ) -> name.contains ( ".atlas" ) );
             if ( files == null ) {
                 throw new RuntimeException ( "Folderfiles is null." );
+            }
+            if ( files.length == 0 ) {
+                continue;
             }
 
             // Only the first match is used, and listFiles does not define an order.

@@ -7,7 +7,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -35,6 +34,10 @@ public class TinyAssetSorter extends ApplicationAdapter {
     private void sort() {
         File buffer = new File("dev_assets/tiny_parser/export/");
         if (buffer.exists()) {
+            // A folder is deleted only once it is empty; the export holds files alone.
+            for (File exported : buffer.listFiles()) {
+                exported.delete();
+            }
             buffer.delete();
             buffer.mkdir();
         } else {
@@ -65,7 +68,7 @@ public class TinyAssetSorter extends ApplicationAdapter {
                         }
                     }
                     // Create animation resource
-                    List<File> list = new ArrayList<>(Arrays.asList(files));
+                    List<File> list = new ArrayList<>(map.keySet());
                     // Frames are ordered by the integer after the first underscore, so "Idle_10"
                     // comes after "Idle_9". A name without a numeric second part throws, and that
                     // exception is not caught.

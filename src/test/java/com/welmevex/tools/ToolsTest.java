@@ -30,6 +30,7 @@ class ToolsTest {
         final Path frames = Files.createDirectories(directory.resolve("dev_assets/tiny_parser/import/Stone Golem/PNG Sequences/Walk Cycle"));
         Files.write(frames.resolve("Walk Cycle_10.png"), new byte[]{1});
         Files.write(frames.resolve("Walk Cycle_9.png"), new byte[]{2});
+        Files.write(frames.resolve(".DS_Store"), new byte[]{3});
 
         run(TinyAssetSorter.class, directory);
 

@@ -29,7 +29,7 @@ public class AnimationAtlasDefinitionLoader extends JSONDefinitionLoader<Animati
         String path = DefinitionType.TEXTURE_ATLAS.getInternalPath() + parameter.getTextureAtlasId() + ".json";
 
         result.add(new AssetDescriptor<TextureAtlasDefinition>(path,
-                TextureAtlasDefinition.class, new TextureAtlasDefinitionParameter(parameter.getId())));
+                TextureAtlasDefinition.class, new TextureAtlasDefinitionParameter(parameter.getTextureAtlasId())));
 
         return result;
     }

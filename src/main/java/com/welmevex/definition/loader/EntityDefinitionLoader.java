@@ -68,9 +68,7 @@ public class EntityDefinitionLoader extends JSONDefinitionLoader<EntityDefinitio
         } catch(IOException e) {
             throw new IllegalStateException("Unable to read from entity animation file: " + handle, e);
         } catch(JsonSyntaxException e) {
-            // On malformed JSON the stack trace is printed and an empty dependency list is
-            // returned.
-            e.printStackTrace();
+            throw new IllegalStateException("Malformed entity animation file: " + handle, e);
         }
 
         return result;

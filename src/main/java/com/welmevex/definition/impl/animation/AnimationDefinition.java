@@ -22,6 +22,11 @@ public class AnimationDefinition extends AbstractDefinition {
      */
     private transient Animation<TextureRegion> animation;
 
+    /**
+     * The texture that the texture-path constructor loads, which this definition owns.
+     */
+    private transient Texture texture;
+
     public AnimationDefinition(int id, AnimationType type, Animation<TextureRegion> animation) {
         super(id);
         this.type = type;
@@ -45,7 +50,8 @@ public class AnimationDefinition extends AbstractDefinition {
         this.type = type;
         this.speed = speed;
         // Loads the texture at once and makes a one-frame animation from it.
-        this.animation = new Animation<>(speed, new TextureRegion(new Texture(texturePath)));
+        this.texture = new Texture(texturePath);
+        this.animation = new Animation<>(speed, new TextureRegion(texture));
     }
 
     public void setAnimation(TextureAtlasDefinition definition) {
@@ -77,7 +83,11 @@ public class AnimationDefinition extends AbstractDefinition {
 
     @Override
     public void dispose() {
-        // Only drops the reference, so getAnimation returns null afterwards.
+        // Drops the reference, so getAnimation returns null afterwards; atlas regions stay with
+        // their atlas.
         animation = null;
+        if (texture != null) {
+            texture.dispose();
+        }
     }
 }

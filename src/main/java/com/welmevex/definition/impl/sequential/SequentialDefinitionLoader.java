@@ -1,5 +1,6 @@
 package com.welmevex.definition.impl.sequential;
 
+import com.badlogic.gdx.utils.Array;
 import com.welmevex.Host;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.Definition;
@@ -104,8 +105,10 @@ public abstract class SequentialDefinitionLoader<D extends Definition, R, T exte
         }
 
         if (state == State.IDLE) {
-            // The total is taken once, on the first update. Definitions added later are not
-            // counted in definitions().
+            // The definitions of this type that the manager holds are taken, and their total
+            // counted, once, on the first update. Definitions added later are not counted in
+            // definitions().
+            manager.getAssets().getAll((Class<D>) type().getDefinitionClass(), new Array<>()).forEach(definitions::add);
             numberOfDefinitions = definitions.size();
             state = State.POPULATING;
         }
