@@ -2,6 +2,7 @@ package com.welmevex;
 
 import static com.welmevex.HeadlessGame.onRenderThread;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -14,6 +15,9 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.welmevex.definition.DefinitionType;
 import com.welmevex.definition.impl.entity.EntityDefinition;
 import com.welmevex.definition.impl.sequential.impl.TextureAtlasDefinitionSequentialDefinitionLoader;
+import com.welmevex.entity.AnimationType;
+import com.welmevex.entity.Location;
+import com.welmevex.entity.movement.Direction;
 import com.welmevex.entity.npc.Npc;
 import com.welmevex.level.login.LoginLevel;
 
@@ -57,9 +61,7 @@ class TowerDefenseApplicationTest {
     void aClickOnALoginFieldReachesItWhenAGoblinWalksBehindIt() {
         final TextField field = onRenderThread(() -> firstField(application.getAccountManagementGroup()));
         final Actor hit = onRenderThread(() -> {
-            final LoginLevel level = application.getAccountManagementGroup().getLevel();
-            final Npc goblin = new Npc((EntityDefinition) application.getDefinitionManager().getOrNull(DefinitionType.ENTITY, 4),
-                    "goblin", level.getLevelMap().getStart(), 2F, 2F);
+            final Npc goblin = goblin();
             final Vector2 centre = field.localToStageCoordinates(new Vector2(field.getWidth() / 2, field.getHeight() / 2));
             goblin.setPosition(centre.x / 64 - 1, centre.y / 64 - 1);
             goblin.getDamageActor().draw(null, 1);
@@ -79,6 +81,30 @@ class TowerDefenseApplicationTest {
             return null;
         });
         assertTrue(loader.completed() > 0);
+    }
+
+    @Test
+    void aGoblinFacesTheWayItWalks() {
+        final Npc goblin = onRenderThread(() -> {
+            final Npc walker = goblin();
+            walker.moveTo(Direction.WEST, new Location(1, 1));
+            return walker;
+        });
+        assertEquals(Direction.WEST, goblin.getDirection());
+    }
+
+    @Test
+    void disposingAGoblinLeavesTheOthersTheirIdleAnimation() {
+        final EntityDefinition definition = onRenderThread(() -> {
+            goblin().dispose();
+            return (EntityDefinition) application.getDefinitionManager().getOrNull(DefinitionType.ENTITY, 4);
+        });
+        assertNotNull(definition.getAnimationDefinitions().get(AnimationType.IDLE).getAnimation());
+    }
+
+    private static Npc goblin() {
+        return new Npc((EntityDefinition) application.getDefinitionManager().getOrNull(DefinitionType.ENTITY, 4),
+                "goblin", application.getAccountManagementGroup().getLevel().getLevelMap().getStart(), 2F, 2F);
     }
 
     private static TextField firstField(Group group) {

@@ -183,8 +183,10 @@ public abstract class Entity extends Image implements Disposable {
         currentTexture = null;
         hoveredTexture = null;
         currentAnimation = null;
-        currentAnimationDefinition.setAnimation(null);
-        definition.getAnimationDefinitions().clear();
+        // The animation definitions are shared with every entity of the definition: only this
+        // entity's own reference and textures are released.
+        currentAnimationDefinition = null;
+        distanceActor.dispose();
     }
 
     @Override
@@ -282,6 +284,7 @@ public abstract class Entity extends Image implements Disposable {
         if (destination.getX() < 0.0f || destination.getY() < 0.0f) {
             throw new IllegalArgumentException("Unacceptable argument; " + destination);
         }
+        this.direction = direction;
 
         Interpolation interpolation = Interpolation.linear;
         Actions.sequence(

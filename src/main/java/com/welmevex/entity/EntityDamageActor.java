@@ -38,7 +38,7 @@ public class EntityDamageActor extends Actor {
         final TowerDefenseApplication applicationListener = (TowerDefenseApplication) Gdx.app.getApplicationListener();
 
         this.hitBackground = new Sprite(applicationListener.getDefinitionManager().getBlocking("sprites/ui/rpg/simple/Damage/hit.png", Texture.class));
-        this.missBackground = new Sprite(new Texture("sprites/ui/rpg/simple/Damage/block.png"));
+        this.missBackground = new Sprite(applicationListener.getDefinitionManager().getBlocking("sprites/ui/rpg/simple/Damage/block.png", Texture.class));
 
         label = new Label(
                 "",
@@ -126,6 +126,16 @@ public class EntityDamageActor extends Actor {
                         })
                 )
         );
+    }
+
+    /**
+     * Takes the number and its background, which the font stage draws, away with this actor.
+     */
+    @Override
+    public boolean remove() {
+        label.remove();
+        background.remove();
+        return super.remove();
     }
 
 }

@@ -48,10 +48,18 @@ public class EntityDistanceActor extends Group {
         // Radius equals the distance, so the circle touches all four edges of the pixmap.
         pixmap.fillCircle((int) getWidth() / 2, (int) getHeight() / 2, (int) GdxUtils.unitToFontStage(entity.getCombatAttributes().getDistance()));
         background = new Image(new SpriteDrawable(new Sprite(new Texture(pixmap))));
+        pixmap.dispose();
         addActor(background);
         background.setSize(getWidth(), getHeight());
         // Attached to the font stage, so every position here is in font-stage coordinates.
         application.getFontStage().addActor(this);
+    }
+
+    /**
+     * Releases the ring's texture, once its entity is disposed.
+     */
+    public void dispose() {
+        ((SpriteDrawable) background.getDrawable()).getSprite().getTexture().dispose();
     }
 
     @Override

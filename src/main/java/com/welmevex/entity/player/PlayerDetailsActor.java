@@ -27,6 +27,7 @@ public class PlayerDetailsActor extends Actor {
         pm.fill();
 
         background = new Texture(pm);
+        pm.dispose();
         finished = true;
     }
 

@@ -35,6 +35,11 @@ public class EntityTooltip extends Group
     private final Label label;
 
     private final Image background;
+
+    /**
+     * The background texture made for the current size.
+     */
+    private Texture image;
     private final float opacity, width, height;
 
     public EntityTooltip(String text, float width, float height, float opacity, Image background)
@@ -84,7 +89,8 @@ public class EntityTooltip extends Group
 
     public EntityTooltip(String text, float width, float height, float opacity)
     {
-        this(text, width, height, opacity, new Image(createImage(width, height)));
+        // sizeChanged gives the background its texture.
+        this(text, width, height, opacity, new Image());
     }
 
     private static Texture createImage(float width, float height)
@@ -96,7 +102,9 @@ public class EntityTooltip extends Group
                 false
         );
 
-        return new Texture(texture);
+        final Texture image = new Texture(texture);
+        texture.dispose();
+        return image;
     }
 
     @Override
@@ -104,13 +112,18 @@ public class EntityTooltip extends Group
     {
         super.sizeChanged();
 
+        // The texture made for the previous size is replaced, so it is released.
+        if (image != null) {
+            image.dispose();
+        }
+        image = createImage(
+                getWidth(),
+                getHeight()
+        );
         background.setDrawable(
                 new SpriteDrawable(
                         new Sprite(
-                                createImage(
-                                        getWidth(),
-                                        getHeight()
-                                )
+                                image
                         )
                 )
         );

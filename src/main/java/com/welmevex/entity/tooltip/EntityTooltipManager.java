@@ -80,7 +80,7 @@ public class EntityTooltipManager extends TooltipManager {
             }
 
             tooltip.getContainer().addAction(Actions.sequence(
-                    Actions.fadeIn(1.5f),
+                    Actions.fadeOut(1.5f),
                     Actions.removeActor()
             ));
         }
