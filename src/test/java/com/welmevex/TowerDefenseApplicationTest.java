@@ -58,6 +58,16 @@ class TowerDefenseApplicationTest {
     }
 
     @Test
+    void theLoginMapFadesInOverSeveralFrames() throws InterruptedException {
+        final LoginLevel level = onRenderThread(() -> {
+            application.getAccountManagementGroup().createLevel(new StretchViewport(32, 20), new SpriteBatch());
+            return application.getAccountManagementGroup().getLevel();
+        });
+        Thread.sleep(500);
+        assertTrue(onRenderThread(() -> level.getMap().getLayers().get(0).getOpacity()) < 1);
+    }
+
+    @Test
     void aClickOnALoginFieldReachesItWhenAGoblinWalksBehindIt() {
         final TextField field = onRenderThread(() -> firstField(application.getAccountManagementGroup()));
         final Actor hit = onRenderThread(() -> {

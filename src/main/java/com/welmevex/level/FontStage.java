@@ -86,6 +86,12 @@ public class FontStage extends Stage {
         }
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        shader.dispose();
+    }
+
     /**
      * Toggles between DEBUG and NORMAL. The label's visibility follows the state.
      */

@@ -245,6 +245,8 @@ public class Level extends Stage {
         }
         disposed = true;
         super.dispose();
+        map.dispose();
+        ((OrthogonalTiledMapRenderer) renderer).dispose();
 
         Gdx.app.postRunnable(() -> {
             rayHandler.dispose();
@@ -286,10 +288,10 @@ public class Level extends Stage {
             object.setDrawOffset(-1, 0);
         }
 
+        this.addActor(object);
+
         // give all players higher z-index to override objects when created
         this.players.forEach((location, playerActor) -> playerActor.setZIndex(Integer.MAX_VALUE));
-
-        this.addActor(object);
         // The damage actor lives on the font stage, so it is drawn there rather than on this
         // stage.
         game.getFontStage().addActor(object.getDamageActor());

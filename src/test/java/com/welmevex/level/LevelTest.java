@@ -49,6 +49,8 @@ class LevelTest extends ServerGameTest {
 
         final PlayerLocationActor slot = onRenderThread(() -> application.getLevel().getPlayers().stream()
                 .filter(candidate -> candidate.getLocation().equals(new Location(0, 10))).findAny().orElseThrow());
+        await(() -> application.getLevel().getObjects().values().stream()
+                .anyMatch(castle -> castle.getZIndex() < slot.getZIndex()));
         click(slot);
         await(() -> shown(0));
         final GameInterface create = application.getGameInterfaces().get(0);

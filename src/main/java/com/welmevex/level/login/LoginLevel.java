@@ -69,7 +69,8 @@ public class LoginLevel extends Level {
 	    // starts.
 	    opacity(0F);
 
-	    fadeIn = Actions.fadeIn(0F, Interpolation.fade);
+	    // The map fades in over as long as the asset bar takes to fade out.
+	    fadeIn = Actions.fadeIn(4F, Interpolation.fade);
 	    addAction(Actions.sequence(
 	        // Force zero alpha.
 	        Actions.alpha(0F),
@@ -135,14 +136,14 @@ public class LoginLevel extends Level {
 	      GraphPath<LocationNode> graph = getGraphPath();
 	      int nextIndex = pathIndex.getOrDefault(npc, 0) + 1;
 
-	      // Past the last node, meaning the npc has walked the whole path.
-	      if(nextIndex > graph.getCount() - 1) {
-	        completedWalking.add(npc);
+	      // The next node is issued only after the current move has finished.
+	      if (npc.isWalking()) {
 	        return;
 	      }
 
-	      // The next node is issued only after the current move has finished.
-	      if (npc.isWalking()) {
+	      // Past the last node, meaning the npc has walked the whole path.
+	      if(nextIndex > graph.getCount() - 1) {
+	        completedWalking.add(npc);
 	        return;
 	      }
 
@@ -157,6 +158,7 @@ public class LoginLevel extends Level {
 	    });
 
 	    completedWalking.forEach(this::remove);
+	    completedWalking.forEach(pathIndex::remove);
 
 	    playerTask.execute(cycle);
 	  }

@@ -72,6 +72,8 @@ public class WorldStage extends Stage {
         super.dispose();
         world.dispose();
         rayHandler.dispose();
+        worldMap.dispose();
+        ((OrthogonalTiledMapRenderer) mapRenderer).dispose();
     }
     
     public void add(Npc npc) {
@@ -168,8 +170,8 @@ public class WorldStage extends Stage {
         // The map is drawn under the actors, and the lights are rendered over both.
         this.mapRenderer.render();
         super.draw();
-        rayHandler.updateAndRender();
         rayHandler.setCombinedMatrix((OrthographicCamera) getCamera());
+        rayHandler.updateAndRender();
     }
     
     

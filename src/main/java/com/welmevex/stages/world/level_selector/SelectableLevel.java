@@ -99,7 +99,7 @@ public class SelectableLevel extends Group implements Disposable {
 
     /**
      * Markers light cumulatively: FIRST lights one, SECOND two, THIRD all three. Markers above the
-     * new placement keep their previous drawable. Only NONE darkens all three.
+     * new placement are darkened, and NONE darkens all three.
      */
     public void setCurrentPlacement ( final LevelRecordPlacement currentPlacement ) {
         this.currentPlacement = currentPlacement;
@@ -113,10 +113,14 @@ public class SelectableLevel extends Group implements Disposable {
 
         if ( currentPlacement == LevelRecordPlacement.SECOND || currentPlacement == LevelRecordPlacement.THIRD ) {
             this.secondRecordPlacement.setDrawable ( this.enabledImage.getDrawable () );
+        } else {
+            this.secondRecordPlacement.setDrawable ( new SpriteDrawable ( this.disabledImage) );
         }
 
         if ( currentPlacement == LevelRecordPlacement.THIRD ) {
             this.thirdRecordPlacement.setDrawable ( this.enabledImage.getDrawable () );
+        } else {
+            this.thirdRecordPlacement.setDrawable ( new SpriteDrawable ( this.disabledImage) );
         }
     }
 
