@@ -52,9 +52,9 @@ public class GdxUtils {
     cursorBackground.setColor(Color.WHITE);
     cursorBackground.fill();
 
-    style.cursor = new SpriteDrawable(new Sprite(new Texture(cursorBackground)));
-    style.selection = new SpriteDrawable(new Sprite(new Texture(selection)));
-    style.background = new SpriteDrawable(new Sprite(new Texture(background)));
+    style.cursor = new SpriteDrawable(new Sprite(toTexture(cursorBackground)));
+    style.selection = new SpriteDrawable(new Sprite(toTexture(selection)));
+    style.background = new SpriteDrawable(new Sprite(toTexture(background)));
     // The disabled state reuses the same background texture.
     style.disabledBackground = style.background;
 
@@ -102,7 +102,16 @@ public class GdxUtils {
     final Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
     pixmap.setColor(color);
     pixmap.fill();
-    return new Texture(pixmap);
+    return toTexture(pixmap);
+  }
+
+  /**
+   * Uploads the pixmap into a new Texture, which the caller must dispose, and releases the pixmap.
+   */
+  public static Texture toTexture(Pixmap pixmap) {
+    final Texture texture = new Texture(pixmap);
+    pixmap.dispose();
+    return texture;
   }
 
   public static Drawable colorToDrawable(Color color, int width, int height) {
@@ -123,11 +132,11 @@ public class GdxUtils {
   }
 
   public static Drawable createDrawableBackground(final int width, final int height) {
-    return new SpriteDrawable(new Sprite(new Texture(createPixmapBackground(width, height, true))));
+    return new SpriteDrawable(new Sprite(toTexture(createPixmapBackground(width, height, true))));
   }
 
   public static Drawable createDrawableBackgroundNoHeader(final int width, final int height) {
-    return new SpriteDrawable(new Sprite(new Texture(createPixmapBackground(width, height, false))));
+    return new SpriteDrawable(new Sprite(toTexture(createPixmapBackground(width, height, false))));
   }
 
   public Pixmap createPixmapBackgroundRounded(int pixmapX, int pixmapY, int pixmapWidth, int pixmapHeight,

@@ -42,6 +42,11 @@ public class OptionActor extends Group implements Disposable {
     private final Label title;
     private final Image background;
 
+    /**
+     * The texture of the background panel, which this menu owns.
+     */
+    private Texture backgroundTexture;
+
     public OptionActor(GameInterfaceOptionMenuDefinition optionMenuDefinition) {
         this.setColor(Color.BLACK);
         this.definition = optionMenuDefinition;
@@ -76,7 +81,8 @@ public class OptionActor extends Group implements Disposable {
         ));
         pixmap.setBlending(Pixmap.Blending.None);
         pixmap.fill();
-        this.background = new Image(new Texture(pixmap));
+        this.backgroundTexture = GdxUtils.toTexture(pixmap);
+        this.background = new Image(backgroundTexture);
         // Order matters: resize sets the size that reposition centres against, and the background
         // is sized after both.
         this.resize();
@@ -312,13 +318,16 @@ public class OptionActor extends Group implements Disposable {
                 (int) getWidth() - 28,
                 (int) GdxUtils.unitToFontStage(1.5f)
         );
-        return new SpriteDrawable(new Sprite(new Texture(pixmap)));
+        // The panel drawn for the previous size is replaced, so its texture is released.
+        backgroundTexture.dispose();
+        backgroundTexture = GdxUtils.toTexture(pixmap);
+        return new SpriteDrawable(new Sprite(backgroundTexture));
     }
 
     /**
      * Indexes outside 0..size-1 are ignored, as is an index no row carries. An empty text hides
-     * the row, which removes it from the height sum and the layout. Layout is redone only when the
-     * row is wider than the menu.
+     * the row, which removes it from the height sum and the layout. Layout is redone when the row
+     * is hidden or shown, or wider than the menu.
      */
     public void update(int index, String newText) {
         if (index >= 0 && index <= items.size() - 1) {
@@ -326,9 +335,10 @@ public class OptionActor extends Group implements Disposable {
             if (item == null) {
                 return;
             }
+            final boolean shown = item.isVisible();
             item.setText(newText);
             item.setVisible(!newText.isEmpty());
-            if (item.getWidth() > this.getWidth()) {
+            if (shown != item.isVisible() || item.getWidth() > this.getWidth()) {
                 this.resize();
                 this.reposition();
             }
@@ -346,7 +356,8 @@ public class OptionActor extends Group implements Disposable {
 
     @Override
     public void dispose() {
-        this.font.dispose();
+        // The font belongs to the skin; the menu releases only its own panel.
+        this.backgroundTexture.dispose();
     }
 
     /**
@@ -380,12 +391,12 @@ public class OptionActor extends Group implements Disposable {
             ));
             pixmap.setBlending(Pixmap.Blending.None);
             pixmap.fill();
-            this.background = new Image(new Texture(pixmap));
+            this.background = new Image(GdxUtils.toTexture(pixmap));
             background.setSize(widthIn, heightIn);
             Pixmap transparentPixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
             transparentPixmap.setColor(Color.rgba8888(0, 0, 0, 0.25f));
             transparentPixmap.fill();
-            this.hover = new Image(new Texture(transparentPixmap));
+            this.hover = new Image(GdxUtils.toTexture(transparentPixmap));
             hover.setSize(widthIn, heightIn);
             this.addActor(background);
             this.addActor(this.label);

@@ -88,8 +88,11 @@ public class TextActor extends Actor implements Disposable {
     }
 
     public TextActor setCenteredX(boolean centeredX) {
+        // The offset is applied once, when centring is turned on.
+        if (centeredX && !this.centeredX) {
+            this.centerX();
+        }
         this.centeredX = centeredX;
-        this.centerX();
         return this;
     }
 
@@ -98,8 +101,10 @@ public class TextActor extends Actor implements Disposable {
     }
 
     public TextActor setCenteredY(boolean centeredY) {
+        if (centeredY && !this.centeredY) {
+            this.centerY();
+        }
         this.centeredY = centeredY;
-        this.centerY();
         return this;
     }
 

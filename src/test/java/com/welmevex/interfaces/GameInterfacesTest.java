@@ -4,21 +4,32 @@ import static com.welmevex.HeadlessGame.await;
 import static com.welmevex.HeadlessGame.onRenderThread;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.welmevex.HeadlessGame;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.impl.interfaces.GameInterfaceDefinitionSet;
 import com.welmevex.definition.impl.packet.PacketLengthDefinitionSet;
 import com.welmevex.interfaces.widgets.GameInterfaceWidgetType;
 import com.welmevex.libgdx.OptionActor;
+import com.welmevex.libgdx.TextActor;
 import com.welmevex.networking.ByteBufUtils;
 import com.welmevex.networking.packet.Packet;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
+import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -78,6 +89,45 @@ class GameInterfacesTest {
         receive(21, text);
         await(() -> "3".equals(((Label) application.getGameInterfaces().get(22)
                 .getWidget(GameInterfaceWidgetType.LABEL, 752).getActor()).getText().toString()));
+    }
+
+    @Test
+    void theAchievementsTopRowShowsWhenTheirListIsScrolledToTheTop() {
+        final ScrollPane pane = onRenderThread(() -> (ScrollPane) StreamSupport.stream(application.getGameInterfaces().get(14)
+                .getChildren().spliterator(), false).filter(ScrollPane.class::isInstance).findFirst().orElseThrow());
+        final Group rows = (Group) pane.getActor();
+        final float top = onRenderThread(() -> StreamSupport.stream(rows.getChildren().spliterator(), false)
+                .filter(Label.class::isInstance).map(Actor::getTop).max(Float::compare).orElseThrow());
+        assertTrue(rows.getHeight() - top < pane.getHeight());
+    }
+
+    @Test
+    void theNextClassArrowShowsItsHoverTextureUnderThePointer() {
+        final Image arrow = onRenderThread(() -> (Image) StreamSupport.stream(application.getGameInterfaces().get(0)
+                .getChildren().spliterator(), false)
+                .filter(actor -> actor instanceof Image && actor.getListeners().size > 0 && actor.getListeners().first() instanceof ClickListener)
+                .max(Comparator.comparing(Actor::getX)).orElseThrow());
+        onRenderThread(() -> {
+            final InputEvent enter = new InputEvent();
+            enter.setType(InputEvent.Type.enter);
+            enter.setPointer(-1);
+            return arrow.fire(enter);
+        });
+        assertSame(onRenderThread(() -> application.getDefinitionManager().getBlocking(
+                "sprites/ui/rpg/simple/Buttons/Normal/Buttons_Button Normal - Right Arrow.png", Texture.class)),
+                ((SpriteDrawable) arrow.getDrawable()).getSprite().getTexture());
+    }
+
+    @Test
+    void aTextActorIsOffsetOnlyWhenItsCentringIsTurnedOn() {
+        final TextActor text = onRenderThread(() -> new TextActor(application.getSkin().getFont("font_roboto_48pt"), "centre"));
+        text.setBounds(0, 0, 400, 100);
+        text.setCenteredX(true);
+        final float centred = text.getX();
+        text.setCenteredX(true);
+        text.setCenteredY(false);
+        assertEquals(centred, text.getX());
+        assertEquals(0, text.getY());
     }
 
     /**

@@ -63,7 +63,7 @@ public class AchievementInterface extends GameInterface {
         // Centers the window on the point (1024, 640).
         setPosition(1024 - getWidth() / 2, 640 - getHeight() / 2);
         // The background pixmap uses the size set just above, so this must follow setSize.
-        background = new Image(new Texture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
+        background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
         firstPanelButton.getActor().setSize(GdxUtils.unitToFontStage(6), GdxUtils.unitToFontStage(2.5f));
         // Copies the first button's size, so this must come after the first button is sized.
         secondPanelButton.getActor().setSize(firstPanelButton.getActor().getWidth(), firstPanelButton.getActor().getHeight());
@@ -87,6 +87,7 @@ public class AchievementInterface extends GameInterface {
         pixmap.fill();
         pageBackgroundImage = new Image(new Texture(pixmap));
         pageBackgroundImage.setSize(pixmap.getWidth(), pixmap.getHeight());
+        pixmap.dispose();
         // The order of addActor calls is the draw order, so the background goes first and
         // everything after is drawn over it.
         addActor(background);
@@ -114,15 +115,15 @@ public class AchievementInterface extends GameInterface {
         Group group = new Group();
         float w = this.getWidth() * 0.94f;
         float h = this.getHeight() * 0.65f;
-        // Height is 50 rows of 4.5 units (a 4-unit row plus a 0.5-unit gap) plus 1.5 units.
-        group.setSize(w, 50 * GdxUtils.unitToFontStage(4.5f) + GdxUtils.unitToFontStage(1.5f));
+        // Height is 5 rows of 4.5 units (a 4-unit row plus a 0.5-unit gap) plus 1.5 units.
+        group.setSize(w, 5 * GdxUtils.unitToFontStage(4.5f) + GdxUtils.unitToFontStage(1.5f));
         Pixmap pixmap = new Pixmap((int) group.getWidth(), (int) group.getHeight(), Pixmap.Format.RGBA8888);
         pixmap.setColor(new Color(0, 0, 0, 0.5f));
         pixmap.fill();
-        Image background = new Image(new Texture(pixmap));
+        Image background = new Image(GdxUtils.toTexture(pixmap));
         background.setSize(w, group.getHeight());
         group.addActor(background);
-        ScrollPane.ScrollPaneStyle style = TowerDefenseApplication.getSingleton().getSkin().get(ScrollPane.ScrollPaneStyle.class);
+        ScrollPane.ScrollPaneStyle style = new ScrollPane.ScrollPaneStyle(TowerDefenseApplication.getSingleton().getSkin().get(ScrollPane.ScrollPaneStyle.class));
         // The pane draws no background of its own; the group's half-transparent image shows
         // instead.
         style.background = null;
@@ -211,6 +212,7 @@ public class AchievementInterface extends GameInterface {
             group.addActor(rewardLabel.getActor());
             group.addActor(item.getActor());
             y += imagePixmap.getHeight() + GdxUtils.unitToFontStage(0.5f);
+            imagePixmap.dispose();
         }
         // The pane is centered horizontally and sits 1.7 units below the window's vertical center.
         scrollPane.setPosition(this.getWidth() / 2 - scrollPane.getWidth() / 2,

@@ -4,7 +4,6 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -18,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.FocusListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionType;
@@ -54,7 +54,7 @@ public class ChatboxUserInterface extends GameInterface implements Disposable {
         // Centres the box horizontally on x = 1024: 1024 - 1280 / 2 = 384.
         setPosition(1024.0f - getWidth() / 2.0f, 0.0f);
 
-        backgroundImage = new Image(new Texture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(),
+        backgroundImage = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(),
                 false)));
         backgroundImage.setSize(getWidth(), getHeight());
         backgroundImage.getColor().a = 1.0f;
@@ -158,8 +158,8 @@ public class ChatboxUserInterface extends GameInterface implements Disposable {
         image.setSize(getWidth(), group.getHeight());
         group.addActor(image);
 
-        ScrollPane.ScrollPaneStyle style = TowerDefenseApplication.getSingleton().getSkin().get(ScrollPane
-                .ScrollPaneStyle.class);
+        ScrollPane.ScrollPaneStyle style = new ScrollPane.ScrollPaneStyle(TowerDefenseApplication.getSingleton().getSkin()
+                .get(ScrollPane.ScrollPaneStyle.class));
         style.background = null;
 
         scrollPane = new ScrollPane(group, style);
@@ -213,14 +213,16 @@ public class ChatboxUserInterface extends GameInterface implements Disposable {
                 super.keyboardFocusChanged(event, actor, focused);
             }
         });
-        inputField.addListener(new InputListener() {
+        // A capture listener hears the key before the field's own listener inserts it.
+        inputField.addCaptureListener(new InputListener() {
             @Override
             public boolean keyTyped(InputEvent event, char character) {
                 String usernameOrNull = TowerDefenseApplication.getSingleton().getUsernameOrNull();
                 String prefix = usernameOrNull == null ? "" : usernameOrNull + ": ";
-                // Measures the line as it will be shown, with the "name: " prefix, and cancels the
-                // key when that line would not fit on one row.
-                if(messageTooLong(prefix + inputField.getText())) {
+                // Measures the line as it will be shown, with the "name: " prefix and the typed
+                // character, and cancels the key when that line would not fit on one row. Control
+                // keys such as backspace insert nothing.
+                if(character >= ' ' && messageTooLong(prefix + inputField.getText() + character)) {
                     event.setKeyCode(0);
                     event.cancel();
                     return false;
@@ -260,6 +262,7 @@ public class ChatboxUserInterface extends GameInterface implements Disposable {
 
     @Override
     public void dispose() {
-        chatboxFont.dispose();
+        // The font belongs to the skin; the chatbox releases only its own background.
+        ((TextureRegionDrawable) backgroundImage.getDrawable()).getRegion().getTexture().dispose();
     }
 }

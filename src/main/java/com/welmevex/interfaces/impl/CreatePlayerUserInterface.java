@@ -97,7 +97,7 @@ public class CreatePlayerUserInterface extends GameInterface {
         previoucClassTextureHover = definitionManager.getBlocking("sprites/ui/rpg/simple/Buttons/Normal/Buttons_Button Normal - Left Arrow.png", Texture.class);
         nextClassTextureHover = definitionManager.getBlocking("sprites/ui/rpg/simple/Buttons/Normal/Buttons_Button Normal - Right Arrow.png", Texture.class);
 
-        background = new Image(new Texture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
+        background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
         previousClassButton = new Image(previousClassTexture);
         nextClassButton = new Image(nextClassTexture);
 
@@ -185,6 +185,13 @@ public class CreatePlayerUserInterface extends GameInterface {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 application.submitOnGameEngine(() -> application.getPacketSender().sendCreatePlayerInterfaceChange(true));
                 return super.touchDown(event, x, y, pointer, button);
+            }
+
+            @Override
+            public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
+                // Entering the arrow shows its hover texture.
+                nextClassButton.setDrawable(new SpriteDrawable(new Sprite(nextClassTextureHover)));
+                super.enter(event, x, y, pointer, fromActor);
             }
 
             @Override

@@ -1,6 +1,5 @@
 package com.welmevex.interfaces.impl;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmevex.TowerDefenseApplication;
@@ -57,7 +56,7 @@ public class DragonGameInterface extends GameInterface {
 
         // The background pixmap is built from the panel size, so setSize must run before this
         // line.
-        background = new Image(new Texture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
+        background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
         background.setSize(getWidth(), getHeight());
 
         closeButton = createCloseButton((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 24));
@@ -76,7 +75,7 @@ public class DragonGameInterface extends GameInterface {
         // The tooltip is shown through a listener on the label's actor, so only the label has to
         // be on the stage.
         amountLabel.getActor().addListener(((GameInterfaceTooltip.GameTooltipContent) tooltip.getActor()).getTooltip());
-        addWidgetNoActor(amountLabel);
+        addWidgetNoActor(tooltip);
 
         animatedActor = createAnimatedActor((GameInterfaceAnimatedActorDefinition) definitionManager.getOrNull(DefinitionType.INTERFACE_ANIMATED_ACTOR, 0));
         animatedActor.getActor().setSize(getWidth() * 0.5f, getHeight() * 0.5f);

@@ -58,7 +58,7 @@ public class GuardianSelectionGameInterface extends GameInterface {
         // This runs before any widget below reads getWidth() or getHeight().
         setRelativeToLarge();
 
-        background = new Image(new Texture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
+        background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
         closeButton = createCloseButton((GameInterfaceButtonDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.BUTTON, 6));
         titleLabel = createLabel((GameInterfaceLabelDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, 26));
         messageLabel = createLabel((GameInterfaceLabelDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, 27));
@@ -125,11 +125,12 @@ public class GuardianSelectionGameInterface extends GameInterface {
 
         Image optionBackground = new Image(new Texture(pixmap));
         optionBackground.setSize(pixmap.getWidth(), pixmap.getHeight());
+        pixmap.dispose();
         group.addActor(optionBackground);
 
-        // Skin.get returns the shared style instance, so clearing its background applies to every
-        // ScrollPane using that style.
-        ScrollPane.ScrollPaneStyle style = TowerDefenseApplication.getSingleton().getSkin().get(ScrollPane.ScrollPaneStyle.class);
+        // A copy of the skin's style, so clearing its background leaves the other scroll panes
+        // as they are.
+        ScrollPane.ScrollPaneStyle style = new ScrollPane.ScrollPaneStyle(TowerDefenseApplication.getSingleton().getSkin().get(ScrollPane.ScrollPaneStyle.class));
         style.background = null;
         ScrollPane scrolLPane = new ScrollPane(group, style);
         scrolLPane.setSize(width, height);

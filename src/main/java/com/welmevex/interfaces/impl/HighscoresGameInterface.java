@@ -42,7 +42,7 @@ public class HighscoresGameInterface extends GameInterface {
         // has to be set before anything else.
         setRelativeToLarge();
 
-        this.background = new Image(new Texture(GdxUtils.createPixmapBackground(
+        this.background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground(
             (int) getWidth(),
             (int) getHeight(),
             true
@@ -63,6 +63,7 @@ public class HighscoresGameInterface extends GameInterface {
 
         this.pageBackgroundImage = new Image(new Texture(pixmap));
         this.pageBackgroundImage.setSize(pixmap.getWidth(), pixmap.getHeight());
+        pixmap.dispose();
         this.pageBackgroundImage.setPosition(
             (this.getWidth() / 2f) - (this.pageBackgroundImage.getWidth() / 2f),
             GdxUtils.unitToFontStage(0.75f)
@@ -125,13 +126,13 @@ public class HighscoresGameInterface extends GameInterface {
         pane.setColor(new Color(0.0f, 0.0f, 0.0f, 0.5f));
         pane.fill();
 
-        Image image = new Image(new Texture(pane));
+        Image image = new Image(GdxUtils.toTexture(pane));
         image.setSize(this.getWidth(), group.getHeight());
         group.addActor(image);
 
-        ScrollPane.ScrollPaneStyle style = TowerDefenseApplication.getSingleton().getSkin().get(ScrollPane.ScrollPaneStyle.class);
-        // Skin.get returns the skin's registered style instance, so clearing its background
-        // affects every scroll pane that uses this default style.
+        // A copy of the skin's style, so clearing its background leaves the other scroll panes
+        // as they are.
+        ScrollPane.ScrollPaneStyle style = new ScrollPane.ScrollPaneStyle(TowerDefenseApplication.getSingleton().getSkin().get(ScrollPane.ScrollPaneStyle.class));
         style.background = null;
 
         ScrollPane scrollPane = new ScrollPane(group, style);
@@ -206,6 +207,7 @@ public class HighscoresGameInterface extends GameInterface {
 
         Image headerImage = new Image(new Texture(headerPixmap));
         headerImage.setSize(headerPixmap.getWidth(), headerPixmap.getHeight());
+        headerPixmap.dispose();
         this.addActor(headerImage);
 
         // Centred in the window, then shifted down 0.25 units.

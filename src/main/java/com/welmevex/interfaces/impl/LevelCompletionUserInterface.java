@@ -1,6 +1,5 @@
 package com.welmevex.interfaces.impl;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -54,7 +53,7 @@ public class LevelCompletionUserInterface extends GameInterface {
 		this.advertisementButton = createButton(dm.<GameInterfaceButtonDefinition>getOrNull(DefinitionType.BUTTON, 50));
 		this.advertisementLabel = createLabel(dm.<GameInterfaceLabelDefinition>getOrNull(DefinitionType.LABEL, 64));
 		this.advertisementVipItem = createItem(dm.<GameInterfaceItemDefinition>getOrNull(DefinitionType.INTERFACE_ITEM, 73));
-		this.background = new Image(new Texture(GdxUtils.createPixmapBackground((int)getWidth(), (int)getHeight(), true)));
+		this.background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int)getWidth(), (int)getHeight(), true)));
 		this.coinsImage = createImage(dm.<GameInterfaceImageDefinition>getOrNull(DefinitionType.INTERFACE_IMAGE, 130));
 		this.completionStatusLabel = createLabel(dm.<GameInterfaceLabelDefinition>getOrNull(DefinitionType.LABEL, 66));
 		this.experienceLabel = createLabel(dm.<GameInterfaceLabelDefinition>getOrNull(DefinitionType.LABEL, 67));
@@ -136,10 +135,9 @@ public class LevelCompletionUserInterface extends GameInterface {
 			addWidgetAndActor(advertisementVipItem);
 			
 			//Add listeners on interface
-			exitButton.getActor().getListeners().forEach(listeners -> exitLabel.getActor().addListener(listeners));
 			advertisementButton.getActor().getListeners().forEach(listeners -> advertisementLabel.getActor().addListener(listeners));
-			// Added after the listeners were copied to exitLabel, so only touches on the button
-			// itself carry this listener.
+			// Added before the listeners are copied to exitLabel, so touches on the label above the
+			// button exit too.
 			exitButton.getActor().addListener(new InputListener() {
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -152,6 +150,7 @@ public class LevelCompletionUserInterface extends GameInterface {
 					return super.touchDown(event, x, y, pointer, button);
 				}
 			});
+			exitButton.getActor().getListeners().forEach(listeners -> exitLabel.getActor().addListener(listeners));
 		}
 	}
 

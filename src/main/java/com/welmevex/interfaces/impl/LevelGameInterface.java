@@ -1,6 +1,5 @@
 package com.welmevex.interfaces.impl;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionManager;
@@ -44,7 +43,7 @@ public class LevelGameInterface extends GameInterface {
 		this.regionLabel = createLabel(dm.<GameInterfaceLabelDefinition>getOrNull(DefinitionType.LABEL, 697));
 		this.rewardLabel = createLabel(dm.<GameInterfaceLabelDefinition>getOrNull(DefinitionType.LABEL, 698));
 		this.closeButton = createCloseButton(dm.<GameInterfaceButtonDefinition>getOrNull(DefinitionType.BUTTON, 28));
-		this.background = new Image(new Texture(GdxUtils.createPixmapBackground((int)getWidth(), (int)getHeight(), true)));
+		this.background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int)getWidth(), (int)getHeight(), true)));
 		
 		background.setSize(getWidth(), getHeight());
 		closeButton.getActor().setBounds(getWidth()-GdxUtils.unitToFontStage(1.7f), getHeight()-GdxUtils.unitToFontStage(1.7f),

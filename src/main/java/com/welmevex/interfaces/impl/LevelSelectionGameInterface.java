@@ -1,10 +1,10 @@
 package com.welmevex.interfaces.impl;
 
 import static com.welmevex.libgdx.GdxUtils.createPixmapBackground;
+import static com.welmevex.libgdx.GdxUtils.toTexture;
 import static com.welmevex.libgdx.GdxUtils.unitToFontStage;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -53,7 +53,7 @@ public class LevelSelectionGameInterface extends GameInterface {
     public LevelSelectionGameInterface(int id) {
         super(id);
         setRelativeToLarge();
-        backgroundImage = new Image(new Texture(createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
+        backgroundImage = new Image(toTexture(createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
         backgroundImage.setSize(getWidth(), getHeight());
         this.addActor(backgroundImage);
         playLevelButton = new TextButton("Start", application.getSkin(), "default_size_48pt");
@@ -120,11 +120,12 @@ public class LevelSelectionGameInterface extends GameInterface {
                                 other.setSelected(false);
                             }
                         });
-                        // The field is read again when the task runs, so a deselect tap that lands
-                        // before then means no packet is sent.
+                        // The field is read again, once, when the task runs, so a deselect tap that
+                        // lands before then means no packet is sent.
                         application.submitOnGameEngine(() -> {
-                            if (currentSelectedLevelId != null) {
-                                application.getPacketSender().sendSelectLevel(currentSelectedLevelId.getId());
+                            final LevelIdentification selected = currentSelectedLevelId;
+                            if (selected != null) {
+                                application.getPacketSender().sendSelectLevel(selected.getId());
                             }
                         });
                     } else if (currentSelectedLevelId != null && currentSelectedLevelId == level.getIdentification()) {

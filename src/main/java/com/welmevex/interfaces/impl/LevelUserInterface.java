@@ -1,6 +1,7 @@
 package com.welmevex.interfaces.impl;
 
 import static com.welmevex.libgdx.GdxUtils.createPixmapBackground;
+import static com.welmevex.libgdx.GdxUtils.toTexture;
 import static com.welmevex.libgdx.GdxUtils.unitToFontStage;
 
 import com.badlogic.gdx.Gdx;
@@ -144,7 +145,7 @@ public class LevelUserInterface extends GameInterface {
         public LevelUserInterfaceCurrencySection() {
             super(-1);
             setBounds(0, 0, 1024, 128);
-            background = new Image(new Texture(createPixmapBackground((int) getWidth(),
+            background = new Image(toTexture(createPixmapBackground((int) getWidth(),
                     (int) getHeight(), false)));
             // Requires the running application listener to be a TowerDefenseApplication, otherwise
             // the cast throws.

@@ -1,6 +1,5 @@
 package com.welmevex.interfaces.impl;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -41,7 +40,7 @@ public class MenuGameInterface extends GameInterface {
 		DefinitionManager definitionManager = TowerDefenseApplication.getSingleton().getDefinitionManager();
 
 		//Creates and initiates different buttons, labels and images
-		background = new Image(new Texture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
+		background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
 		header = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 732));
 		closeButton = createCloseButton((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 40));
 

@@ -61,7 +61,7 @@ public class PurchaseHistoryInterface extends GameInterface {
 		DefinitionManager definitionManager = TowerDefenseApplication.getSingleton().getDefinitionManager();
 
 		//Image background
-		background = new Image(new Texture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
+		background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
 
 		/* Setup all widgets */
 		closeButton = createCloseButton((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 46));
@@ -94,7 +94,7 @@ public class PurchaseHistoryInterface extends GameInterface {
 		textPixmap.fill();
 
 		/* Create the text image */
-		textImage = new Image(new Texture(textPixmap));
+		textImage = new Image(GdxUtils.toTexture(textPixmap));
 
 		/* Create a background for the previous- & nextbutton and pagelabel */
 		Pixmap pageBackgroundPixmap = new Pixmap((int)GdxUtils.unitToFontStage(2.55F), (int)GdxUtils.unitToFontStage(1.7F), Pixmap.Format.RGBA8888);
@@ -106,6 +106,7 @@ public class PurchaseHistoryInterface extends GameInterface {
 
 		pageBackgroundImage = new Image(new Texture(pageBackgroundPixmap));
 		pageBackgroundImage.setSize(pageBackgroundPixmap.getWidth(), pageBackgroundPixmap.getHeight());
+		pageBackgroundPixmap.dispose();
 
 		/* Create all previews */
 		item = createItem((GameInterfaceItemDefinition) definitionManager.getOrNull(DefinitionType.INTERFACE_ITEM, 72));

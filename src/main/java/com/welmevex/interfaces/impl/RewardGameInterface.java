@@ -1,6 +1,5 @@
 package com.welmevex.interfaces.impl;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.welmevex.TowerDefenseApplication;
@@ -51,7 +50,7 @@ public class RewardGameInterface extends GameInterface {
         // Subtracting half the size puts the panel's centre, not its corner, on (1024, 640).
         setPosition(1024.0f - this.getWidth() / 2, 640.0f - this.getHeight() / 2);
 
-        this.background = new Image(new Texture(GdxUtils.createPixmapBackground((int) this.getWidth(), (int) this.getHeight(),
+        this.background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) this.getWidth(), (int) this.getHeight(),
                 true)));
         // Added before any widget, because scene2d draws children in insertion order and the
         // background must sit underneath.

@@ -41,6 +41,7 @@ public class SelectedLevelGameInterface extends GameInterface {
 
         Image shade = new Image(new Texture(pixmap));
         shade.setSize(pixmap.getWidth(), pixmap.getHeight());
+        pixmap.dispose();
         // Offsetting by the panel's own position makes the shade start at the parent's origin, so
         // it covers the whole 2048 by 1280 area rather than starting at the panel's corner.
         shade.setPosition(-this.getX(), -this.getY());
@@ -49,7 +50,7 @@ public class SelectedLevelGameInterface extends GameInterface {
 
         DefinitionManager definitionManager = TowerDefenseApplication.getSingleton().getDefinitionManager();
 
-        Image background = new Image(new Texture(GdxUtils.createPixmapBackground((int) this.getWidth(), (int) this.getHeight(),
+        Image background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) this.getWidth(), (int) this.getHeight(),
                 true)));
         GameInterfaceButton rightButton = createButtonWithImage((GameInterfaceButtonDefinition) definitionManager
                 .getOrNull(DefinitionType.BUTTON, 27));

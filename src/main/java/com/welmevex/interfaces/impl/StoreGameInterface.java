@@ -2,7 +2,6 @@ package com.welmevex.interfaces.impl;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -57,7 +56,7 @@ public class StoreGameInterface extends GameInterface {
 
         // The pixmap gets the truncated int size, so the image is stretched back to the exact
         // float size afterwards.
-        background = new Image(new Texture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
+        background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
         title = createLabel((GameInterfaceLabelDefinition) app.getDefinitionManager().getOrNull(DefinitionType.LABEL, 659));
 
         background.setSize(getWidth(), getHeight());
@@ -92,13 +91,13 @@ public class StoreGameInterface extends GameInterface {
         Pixmap pixmap = new Pixmap((int) backgroundActor.getWidth(), (int) backgroundActor.getHeight(), Pixmap.Format.RGBA8888);
         pixmap.setColor(new Color(0.0f, 0.0f, 0.0f, 0.5f));
         pixmap.fill();
-        Image background = new Image(new Texture(pixmap));
+        Image background = new Image(GdxUtils.toTexture(pixmap));
         background.setSize(getWidth(), backgroundActor.getHeight());
         backgroundActor.addActor(background);
 
-        ScrollPane.ScrollPaneStyle scrollPaneStyle = TowerDefenseApplication.getSingleton().getSkin().get(ScrollPane.ScrollPaneStyle.class);
-        // The style comes from the shared skin, so clearing its background affects every pane that
-        // uses this skin style.
+        // A copy of the skin's style, so clearing its background leaves the other scroll panes
+        // as they are.
+        ScrollPane.ScrollPaneStyle scrollPaneStyle = new ScrollPane.ScrollPaneStyle(TowerDefenseApplication.getSingleton().getSkin().get(ScrollPane.ScrollPaneStyle.class));
         scrollPaneStyle.background = null;
         ScrollPane scrollPane = new ScrollPane(backgroundActor, scrollPaneStyle);
         scrollPane.setSize(scrollPaneWidth, scrollPaneHeight);

@@ -1,7 +1,6 @@
 package com.welmevex.interfaces.impl;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -75,7 +74,7 @@ public class UpgradePlayerGameInterface extends GameInterface {
 
         DefinitionManager definitionManager = application.getDefinitionManager();
 
-        this.background = new Image(new Texture(GdxUtils.createPixmapBackground((int) this.getWidth(), (int) this.getHeight(), true)));
+        this.background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) this.getWidth(), (int) this.getHeight(), true)));
 
         this.upgradeButton = new Button(application.getSkin());
 
@@ -179,11 +178,6 @@ public class UpgradePlayerGameInterface extends GameInterface {
             image.getActor().addListener((((GameInterfaceTooltip.GameTooltipContent) tooltip.getActor()).getTooltip()));
             image.addChild(tooltip);
         });
-
-        this.damageIcon.addChild(new GameInterfaceTooltip(definitionManager.getOrNull(DefinitionType.TOOLTIP, 19), definitionManager.getOrNull(DefinitionType.LABEL, 673)));
-        this.speedIcon.addChild(new GameInterfaceTooltip(definitionManager.getOrNull(DefinitionType.TOOLTIP, 20), definitionManager.getOrNull(DefinitionType.LABEL, 674)));
-        this.distanceIcon.addChild(new GameInterfaceTooltip(definitionManager.getOrNull(DefinitionType.TOOLTIP, 21), definitionManager.getOrNull(DefinitionType.LABEL, 675)));
-        this.criticalIcon.addChild(new GameInterfaceTooltip(definitionManager.getOrNull(DefinitionType.TOOLTIP, 22), definitionManager.getOrNull(DefinitionType.LABEL, 676)));
 
         // One listener is shared by the button and its label. The label is a sibling rather than a
         // child of the button, so a touch on the label never bubbles to the button.

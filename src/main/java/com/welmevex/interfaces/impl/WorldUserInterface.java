@@ -45,7 +45,7 @@ public class WorldUserInterface extends GameInterface {
         this.setPosition(0f, 1280f - getHeight());
         // Horizontal gap between the VIP button and the gold icon.
         final float width = GdxUtils.unitToFontStage(5f);
-        this.backgroundImage = new Image(new Texture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), false)));
+        this.backgroundImage = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), false)));
         this.goldImage = new Image(singleton.getDefinitionManager().getBlocking("sprites/ui/rpg/simple/Game Icon/Cartoon RPG UI_Game Icon - Coin.png", Texture.class));
         final GameInterfacePercentageBar bar = new GameInterfacePercentageBar((GameInterfacePercentageBarDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.PERCENTAGE_BAR, 0), new PercentageBar(singleton.getDefinitionManager().getBlocking("sprites/ui/rpg/simple/Misc/Cartoon RPG UI_Progress Bar - Exp.png", Texture.class), GdxUtils.unitToFontStage(5f), GdxUtils.unitToFontStage(1.25f)));
         this.combatLevelImage = createImage((GameInterfaceImageDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.INTERFACE_IMAGE, 132));

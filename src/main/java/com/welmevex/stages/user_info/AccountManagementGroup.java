@@ -60,7 +60,7 @@ public class AccountManagementGroup extends Group {
         this.skin = application.getSkin();
 
         setSize(GdxUtils.unitToFontStage(18f), GdxUtils.unitToFontStage(15f));
-        addActor(new Image(new Texture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true))));
+        addActor(new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true))));
 
         loginUsername = createField(false);
         loginPassword = createField(true);

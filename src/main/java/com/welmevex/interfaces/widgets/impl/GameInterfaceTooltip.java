@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Tooltip;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.impl.interfaces.widgets.label.GameInterfaceLabelDefinition;
@@ -39,7 +40,8 @@ public class GameInterfaceTooltip extends GameInterfaceWidget<GameInterfaceToolt
 
     @Override
     public void dispose() {
-
+        // The background texture is this tooltip's own; the definition is shared.
+        ((TextureRegionDrawable) getActor().background.getDrawable()).getRegion().getTexture().dispose();
     }
 
     /**
@@ -134,7 +136,7 @@ public class GameInterfaceTooltip extends GameInterfaceWidget<GameInterfaceToolt
         }
 
         private static Texture createImage(GameInterfaceTooltipDefinition def) {
-            return new Texture(GdxUtils.createPixmapBackground(def.getWidth(), def.getHeight(), false));
+            return GdxUtils.toTexture(GdxUtils.createPixmapBackground(def.getWidth(), def.getHeight(), false));
         }
 
         @Override
