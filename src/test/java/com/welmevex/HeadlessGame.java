@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.mockito.stubbing.Answer;
 
@@ -47,6 +48,9 @@ public final class HeadlessGame {
             return null;
         };
         final GL20 gl = mock(GL20.class);
+        // Each texture gets a handle of its own, which a released texture gives up.
+        final AtomicInteger textures = new AtomicInteger();
+        when(gl.glGenTexture()).thenAnswer(invocation -> textures.incrementAndGet());
         when(gl.glCreateShader(anyInt())).thenReturn(1);
         when(gl.glCreateProgram()).thenReturn(1);
         doAnswer(success).when(gl).glGetShaderiv(anyInt(), anyInt(), any(IntBuffer.class));

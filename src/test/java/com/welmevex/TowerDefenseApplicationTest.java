@@ -6,11 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.welmevex.definition.DefinitionType;
 import com.welmevex.definition.impl.entity.EntityDefinition;
@@ -19,6 +22,7 @@ import com.welmevex.entity.AnimationType;
 import com.welmevex.entity.Location;
 import com.welmevex.entity.movement.Direction;
 import com.welmevex.entity.npc.Npc;
+import com.welmevex.entity.tooltip.EntityTooltip;
 import com.welmevex.level.login.LoginLevel;
 
 import java.util.List;
@@ -110,6 +114,30 @@ class TowerDefenseApplicationTest {
             return (EntityDefinition) application.getDefinitionManager().getOrNull(DefinitionType.ENTITY, 4);
         });
         assertNotNull(definition.getAnimationDefinitions().get(AnimationType.IDLE).getAnimation());
+    }
+
+    @Test
+    void releasesTheTexturesThatAGoblinItsTooltipAndTheLoginLevelNoLongerDraw() {
+        final List<Texture> released = onRenderThread(() -> {
+            final Npc goblin = goblin();
+            final Texture ring = texture(goblin.getDistanceActor());
+            goblin.dispose();
+            final EntityTooltip tooltip = new EntityTooltip("goblin", 100, 50, 1);
+            final Texture background = texture(tooltip);
+            tooltip.setSize(200, 60);
+            final Texture tiles = application.getAccountManagementGroup().getLevel().getMap().getTileSets().getTileSet(0)
+                    .iterator().next().getTextureRegion().getTexture();
+            application.getAccountManagementGroup().createLevel(new StretchViewport(32, 20), new SpriteBatch());
+            return List.of(ring, background, tiles);
+        });
+        released.forEach(texture -> assertEquals(0, texture.getTextureObjectHandle()));
+    }
+
+    /**
+     * The texture of the group's first child, its background image.
+     */
+    private static Texture texture(Group group) {
+        return ((SpriteDrawable) ((Image) group.getChildren().first()).getDrawable()).getSprite().getTexture();
     }
 
     private static Npc goblin() {

@@ -66,6 +66,10 @@ class GameInterfacesTest {
         ByteBufUtils.writeUTF8String(text, "42");
         receive(21, text);
         receive(23, menu("Pick", "one", "two", "three"));
+        await(() -> ((OptionActor) application.getGameInterfaces().get(15).getWidget(GameInterfaceWidgetType.OPTION_MENU, 13)
+                .getActor()).getChildren().size == 5);
+        final Texture panel = onRenderThread(() -> ((SpriteDrawable) ((Image) ((OptionActor) application.getGameInterfaces().get(15)
+                .getWidget(GameInterfaceWidgetType.OPTION_MENU, 13).getActor()).getChildren().first()).getDrawable()).getSprite().getTexture());
         receive(23, menu("Pick", "only"));
         receive(24, Unpooled.buffer().writeByte(13).writeByte(1));
         receive(40, Unpooled.buffer().writeShort(15).writeShort(100).writeShort(50));
@@ -75,6 +79,7 @@ class GameInterfacesTest {
         assertEquals("42", ((Label) dragon.getWidget(GameInterfaceWidgetType.LABEL, 689).getActor()).getText().toString());
         final OptionActor menu = (OptionActor) dragon.getWidget(GameInterfaceWidgetType.OPTION_MENU, 13).getActor();
         assertEquals(List.of("only"), rows(menu));
+        assertEquals(0, panel.getTextureObjectHandle());
 
         receive(32, Unpooled.buffer().writeByte(15).writeShort(13).writeByte(GameInterfaceWidgetType.OPTION_MENU.getId()).writeBoolean(false));
         await(() -> !menu.isVisible());
