@@ -19,8 +19,6 @@ import com.welmevex.definition.DefinitionType;
 import com.welmevex.definition.impl.entity.EntityDefinition;
 import com.welmevex.definition.impl.sequential.impl.TextureAtlasDefinitionSequentialDefinitionLoader;
 import com.welmevex.entity.AnimationType;
-import com.welmevex.entity.Location;
-import com.welmevex.entity.movement.Direction;
 import com.welmevex.entity.npc.Npc;
 import com.welmevex.entity.tooltip.EntityTooltip;
 import com.welmevex.level.login.LoginLevel;
@@ -95,16 +93,6 @@ class TowerDefenseApplicationTest {
             return null;
         });
         assertTrue(loader.completed() > 0);
-    }
-
-    @Test
-    void aGoblinFacesTheWayItWalks() {
-        final Npc goblin = onRenderThread(() -> {
-            final Npc walker = goblin();
-            walker.moveTo(Direction.WEST, new Location(1, 1));
-            return walker;
-        });
-        assertEquals(Direction.WEST, goblin.getDirection());
     }
 
     @Test

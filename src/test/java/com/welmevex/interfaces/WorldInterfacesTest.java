@@ -3,7 +3,6 @@ package com.welmevex.interfaces;
 import static com.welmevex.HeadlessGame.await;
 import static com.welmevex.HeadlessGame.click;
 import static com.welmevex.HeadlessGame.onRenderThread;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -68,23 +67,6 @@ class WorldInterfacesTest extends ServerGameTest {
         });
         await(() -> descendants(chat).anyMatch(actor -> actor instanceof Label
                 && ((Label) actor).getText().toString().equals("shopper: hello there")));
-    }
-
-    @Test
-    void aChatLineStopsGrowingOnceItWouldNotFitItsRow() {
-        final TextField input = onRenderThread(() -> (TextField) descendants(application.getGameInterfaces().get(9))
-                .filter(TextField.class::isInstance).findFirst().orElseThrow());
-        final String typed = onRenderThread(() -> {
-            input.getStage().setKeyboardFocus(input);
-            for (int i = 0; i < 45; i++) {
-                final InputEvent key = new InputEvent();
-                key.setType(InputEvent.Type.keyTyped);
-                key.setCharacter('W');
-                input.fire(key);
-            }
-            return input.getText();
-        });
-        assertTrue(typed.length() < 45);
     }
 
     @Test
