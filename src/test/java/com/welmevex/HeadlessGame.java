@@ -10,9 +10,13 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.welmevex.desktop.DesktopAdmobListener;
 import com.welmevex.desktop.DesktopGoogleInAppLauncher;
 import com.welmevex.desktop.DesktopPaymentLauncher;
@@ -109,6 +113,13 @@ public final class HeadlessGame {
             }
             return null;
         });
+    }
+
+    /**
+     * The texture of the group's first child, its background image.
+     */
+    public static Texture texture(Group group) {
+        return ((SpriteDrawable) ((Image) group.getChildren().first()).getDrawable()).getSprite().getTexture();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.welmevex;
 
 import static com.welmevex.HeadlessGame.onRenderThread;
+import static com.welmevex.HeadlessGame.texture;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -11,9 +12,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
-import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.welmevex.definition.DefinitionType;
 import com.welmevex.definition.impl.entity.EntityDefinition;
@@ -119,13 +118,6 @@ class TowerDefenseApplicationTest {
             return List.of(ring, background, tiles);
         });
         released.forEach(texture -> assertEquals(0, texture.getTextureObjectHandle()));
-    }
-
-    /**
-     * The texture of the group's first child, its background image.
-     */
-    private static Texture texture(Group group) {
-        return ((SpriteDrawable) ((Image) group.getChildren().first()).getDrawable()).getSprite().getTexture();
     }
 
     private static Npc goblin() {

@@ -3,7 +3,6 @@ package com.welmevex.entity;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -47,8 +46,7 @@ public class EntityDistanceActor extends Group {
         pixmap.setColor(color);
         // Radius equals the distance, so the circle touches all four edges of the pixmap.
         pixmap.fillCircle((int) getWidth() / 2, (int) getHeight() / 2, (int) GdxUtils.unitToFontStage(entity.getCombatAttributes().getDistance()));
-        background = new Image(new SpriteDrawable(new Sprite(new Texture(pixmap))));
-        pixmap.dispose();
+        background = new Image(new SpriteDrawable(new Sprite(GdxUtils.toTexture(pixmap))));
         addActor(background);
         background.setSize(getWidth(), getHeight());
         // Attached to the font stage, so every position here is in font-stage coordinates.

@@ -2,6 +2,7 @@ package com.welmevex.interfaces;
 
 import static com.welmevex.HeadlessGame.await;
 import static com.welmevex.HeadlessGame.onRenderThread;
+import static com.welmevex.HeadlessGame.texture;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -68,8 +69,8 @@ class GameInterfacesTest {
         receive(23, menu("Pick", "one", "two", "three"));
         await(() -> ((OptionActor) application.getGameInterfaces().get(15).getWidget(GameInterfaceWidgetType.OPTION_MENU, 13)
                 .getActor()).getChildren().size == 5);
-        final Texture panel = onRenderThread(() -> ((SpriteDrawable) ((Image) ((OptionActor) application.getGameInterfaces().get(15)
-                .getWidget(GameInterfaceWidgetType.OPTION_MENU, 13).getActor()).getChildren().first()).getDrawable()).getSprite().getTexture());
+        final Texture panel = onRenderThread(() -> texture((OptionActor) application.getGameInterfaces().get(15)
+                .getWidget(GameInterfaceWidgetType.OPTION_MENU, 13).getActor()));
         receive(23, menu("Pick", "only"));
         receive(24, Unpooled.buffer().writeByte(13).writeByte(1));
         receive(40, Unpooled.buffer().writeShort(15).writeShort(100).writeShort(50));

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.welmevex.libgdx.GdxUtils;
 
 public class PlayerDetailsActor extends Actor {
 
@@ -26,8 +27,7 @@ public class PlayerDetailsActor extends Actor {
         pm.setColor(new Color(0f, 0f, 0f, .5f));
         pm.fill();
 
-        background = new Texture(pm);
-        pm.dispose();
+        background = GdxUtils.toTexture(pm);
         finished = true;
     }
 

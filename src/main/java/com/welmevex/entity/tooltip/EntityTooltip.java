@@ -102,9 +102,7 @@ public class EntityTooltip extends Group
                 false
         );
 
-        final Texture image = new Texture(texture);
-        texture.dispose();
-        return image;
+        return GdxUtils.toTexture(texture);
     }
 
     @Override
