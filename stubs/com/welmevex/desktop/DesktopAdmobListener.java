@@ -25,6 +25,6 @@ public class DesktopAdmobListener implements AdmobListener {
      * The unit is kept by the application's ad manager; there is nothing to load it into.
      */
     @Override
-    public void onReceived(int rate, String adapter) {
+    public void onReceived(int id, String unit) {
     }
 }

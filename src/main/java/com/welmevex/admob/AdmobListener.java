@@ -4,8 +4,8 @@ package com.welmevex.admob;
  * Callbacks that implementors must supply; both methods are abstract, so every listener handles
  * both events.
  */
-public abstract interface AdmobListener
+public interface AdmobListener
 {
-    public abstract void onShowRequest();
-    public abstract void onReceived(int rate, String adapter);
+    void onShowRequest();
+    void onReceived(int id, String unit);
 }

@@ -291,7 +291,7 @@ public class PacketSender {
      * @param amount the amount that has been rewarded.
      * @return this {@link PacketSender} instance for chaining.
      */
-    public PacketSender sendAdmodFinished(int amount) {
+    public PacketSender sendAdmobFinished(int amount) {
         return instant(new AdmobRewardDispatcher(amount));
     }
 
