@@ -1,6 +1,5 @@
 package com.welmevex.networking.packet.controller.listener.impl;
 
-import com.badlogic.gdx.Gdx;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.networking.ByteBufUtils;
 import com.welmevex.networking.packet.Packet;
@@ -14,6 +13,6 @@ public class BraintreeClientTokenListener implements PacketListener {
 	public void receive(Packet packet) {
 	    // The token is passed to the payment launcher exactly as it was read.
 	    String token = ByteBufUtils.readUTF8String(packet.getPayload());
-        ((TowerDefenseApplication) Gdx.app.getApplicationListener()).getPaymentLauncher().launch(token);
+        TowerDefenseApplication.getSingleton().getPaymentLauncher().launch(token);
 	}
 }

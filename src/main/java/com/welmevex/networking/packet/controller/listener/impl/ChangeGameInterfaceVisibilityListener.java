@@ -1,6 +1,5 @@
 package com.welmevex.networking.packet.controller.listener.impl;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -24,20 +23,20 @@ public class ChangeGameInterfaceVisibilityListener implements PacketListener {
     @Override
     public void receive(Packet packet) {
         /* read contents */
-        short widgetId = packet.getPayload().readShort();
+        short interfaceId = packet.getPayload().readShort();
         // Only the byte 1 means visible.
         boolean visible = packet.getPayload().readByte() == 0x1;
 
         /* references */
-        TowerDefenseApplication application = (TowerDefenseApplication) Gdx.app.getApplicationListener();
+        TowerDefenseApplication application = TowerDefenseApplication.getSingleton();
         // A hide request for an interface that isNull reports as null ends here, before the
         // lookup.
-        if (application.getGameInterfaces().isNull(widgetId) && !visible) {
+        if (application.getGameInterfaces().isNull(interfaceId) && !visible) {
             return;
         }
 
         // The int cast selects the int overload of get.
-        GameInterface gi = application.getGameInterfaces().get((int) widgetId);
+        GameInterface gi = application.getGameInterfaces().get((int) interfaceId);
         if (gi == null) {
             return;
         }
@@ -46,18 +45,18 @@ public class ChangeGameInterfaceVisibilityListener implements PacketListener {
 
         if (visible) {
             /* only add the interface when it is not on the stage yet */
-            boolean widgetless = true;
+            boolean notOnStage = true;
             // The stage is scanned for an interface with the same id. This keeps a repeated show
             // request from adding the interface a second time.
             for (Actor actor : fontStage.getActors()) {
                 if (actor instanceof GameInterface) {
-                    if (((GameInterface) actor).getId() == widgetId) {
-                        widgetless = false;
+                    if (((GameInterface) actor).getId() == interfaceId) {
+                        notOnStage = false;
                         break;
                     }
                 }
             }
-            if (widgetless) {
+            if (notOnStage) {
                 fontStage.addActor(gi);
                 // Integer.MAX_VALUE puts the interface on top of every other actor on the stage.
                 gi.setZIndex(Integer.MAX_VALUE);
@@ -89,6 +88,6 @@ public class ChangeGameInterfaceVisibilityListener implements PacketListener {
         gi.onChangeVisibility();
 
         /* alert console */
-        logger.info(String.format("Changing interface visibility of %s to %s", widgetId, visible));
+        logger.info(String.format("Changing interface visibility of %s to %s", interfaceId, visible));
     }
 }

@@ -1,6 +1,5 @@
 package com.welmevex.networking.packet.controller.listener.impl;
 
-import com.badlogic.gdx.Gdx;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.level.Level;
 import com.welmevex.networking.packet.Packet;
@@ -16,7 +15,7 @@ public class ChangeLevelStateResponseListener implements PacketListener {
         boolean paused = packet.getPayload().readByte() == 0;
 
         /* update level state */
-        Level level = ((TowerDefenseApplication) Gdx.app.getApplicationListener()).getLevel();
+        Level level = TowerDefenseApplication.getSingleton().getLevel();
 
         // With no active level the packet is ignored. Any nonzero state resumes the level.
         if (level != null) {

@@ -27,13 +27,13 @@ public class ChangeMultipleWidgetVisibilityListener implements PacketListener {
         for (; updates > 0; updates--) {
             // This first byte is stored as the update's parentInterface. The short after it is
             // stored as its widgetId.
-            short widgetId = packet.getPayload().readUnsignedByte();
+            short parentInterface = packet.getPayload().readUnsignedByte();
             int componentId = packet.getPayload().readUnsignedShort();
             short componentTypeId = packet.getPayload().readUnsignedByte();
             boolean visible = packet.getPayload().readBoolean();
 
             /* create update */
-            Update update = new Update(widgetId, componentId, componentTypeId, visible);
+            Update update = new Update(parentInterface, componentId, componentTypeId, visible);
 
             /* add to update list */
             updateList.add(update);
@@ -42,7 +42,7 @@ public class ChangeMultipleWidgetVisibilityListener implements PacketListener {
         /* update each component */
         for (Update update : updateList) {
             /* get interface */
-            GameInterface gi = TowerDefenseApplication.getSingleton().getGameInterfaces().get((int) update.parentInterface);
+            GameInterface gi = TowerDefenseApplication.getSingleton().getGameInterfaces().get(update.parentInterface);
             // Every entry is read before any is applied, so skipping one entry does not misalign
             // the entries after it.
             if (gi == null) {
@@ -57,7 +57,7 @@ public class ChangeMultipleWidgetVisibilityListener implements PacketListener {
             }
 
             /* get widget */
-            GameInterfaceWidget widget = gi.getWidget(type, (int) update.widgetId);
+            GameInterfaceWidget widget = gi.getWidget(type, update.widgetId);
             if (widget == null) {
                 continue;
             }

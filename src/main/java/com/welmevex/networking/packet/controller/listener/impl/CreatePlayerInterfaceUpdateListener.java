@@ -1,6 +1,5 @@
 package com.welmevex.networking.packet.controller.listener.impl;
 
-import com.badlogic.gdx.Gdx;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionType;
 import com.welmevex.definition.impl.entity.EntityDefinition;
@@ -22,7 +21,7 @@ public class CreatePlayerInterfaceUpdateListener implements PacketListener {
 		byte entityTypeId = packet.getPayload().readByte();
 
 		/* get current level */
-		Level level = ((TowerDefenseApplication) Gdx.app.getApplicationListener()).getLevel();
+		Level level = TowerDefenseApplication.getSingleton().getLevel();
 
 		/* level is active */
 		if(level != null) {

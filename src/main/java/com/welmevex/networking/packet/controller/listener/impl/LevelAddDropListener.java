@@ -1,6 +1,5 @@
 package com.welmevex.networking.packet.controller.listener.impl;
 
-import com.badlogic.gdx.Gdx;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.entity.EntityDropActor;
 import com.welmevex.entity.Location;
@@ -23,7 +22,7 @@ public class LevelAddDropListener implements PacketListener {
         float y = packet.getPayload().readFloat();
 
         /* make sure there is a level active */
-        TowerDefenseApplication application = (TowerDefenseApplication) Gdx.app.getApplicationListener();
+        TowerDefenseApplication application = TowerDefenseApplication.getSingleton();
         // The fields are always read. When no level is active the drop is discarded without
         // creating an actor.
         if (application.getLevel() != null) {

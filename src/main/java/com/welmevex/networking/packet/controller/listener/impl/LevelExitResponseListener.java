@@ -1,6 +1,5 @@
 package com.welmevex.networking.packet.controller.listener.impl;
 
-import com.badlogic.gdx.Gdx;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.level.Level;
 import com.welmevex.networking.packet.Packet;
@@ -18,7 +17,7 @@ public class LevelExitResponseListener implements PacketListener {
         // Any byte other than 1 is a refusal and leaves the level running.
         if (!canExit) return;
 
-        final TowerDefenseApplication application = (TowerDefenseApplication) Gdx.app.getApplicationListener();
+        final TowerDefenseApplication application = TowerDefenseApplication.getSingleton();
 
         final Level level = application.getLevel();
 

@@ -1,6 +1,5 @@
 package com.welmevex.networking.packet.controller.listener.impl;
 
-import com.badlogic.gdx.Gdx;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.impl.interfaces.GameInterfaceDefinitionSet;
 import com.welmevex.interfaces.impl.LevelSelectionGameInterface;
@@ -20,7 +19,7 @@ public class LevelSelectorMessageListener implements PacketListener {
         final String message = ByteBufUtils.readUTF8String(packet.getPayload());
 
         final LevelSelectionGameInterface gameInterface = (LevelSelectionGameInterface)
-                ((TowerDefenseApplication) Gdx.app.getApplicationListener())
+                TowerDefenseApplication.getSingleton()
                         .getGameInterfaces().get(GameInterfaceDefinitionSet.SELECT_LEVEL_INTERFACE.getDefinition());
 
         // Without a registered selection interface the message is dropped.

@@ -1,6 +1,5 @@
 package com.welmevex.networking.packet.controller.listener.impl;
 
-import com.badlogic.gdx.Gdx;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.level.Level;
 import com.welmevex.networking.packet.Packet;
@@ -13,7 +12,7 @@ public class LevelUpdateExperienceListener implements PacketListener {
         // Experience arrives as an 8-byte signed long.
         final long experience = packet.getPayload().readLong();
 
-        final Level level = ((TowerDefenseApplication) Gdx.app.getApplicationListener()).getLevel();
+        final Level level = TowerDefenseApplication.getSingleton().getLevel();
 
         // Updates that arrive with no active level are discarded.
         if (level == null)

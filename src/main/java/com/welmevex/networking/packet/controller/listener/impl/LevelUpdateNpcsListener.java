@@ -1,6 +1,5 @@
 package com.welmevex.networking.packet.controller.listener.impl;
 
-import com.badlogic.gdx.Gdx;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionType;
 import com.welmevex.definition.impl.animation.AnimationDefinition;
@@ -21,7 +20,7 @@ public class LevelUpdateNpcsListener implements PacketListener {
 
     @Override
     public void receive(final Packet packet) {
-        final TowerDefenseApplication application = (TowerDefenseApplication) Gdx.app.getApplicationListener();
+        final TowerDefenseApplication application = TowerDefenseApplication.getSingleton();
         final Level level = application.getLevel();
 
         if (level == null)
@@ -36,7 +35,7 @@ public class LevelUpdateNpcsListener implements PacketListener {
 
             // Null entries in the NPC list are skipped. With no match, npc stays null and later
             // slots still read their data but apply nothing.
-            Npc npc = level.getNpcs().stream().filter(layer -> layer != null && layer.getUuid().equals(uuid)).findAny().orElse(null);
+            Npc npc = level.getNpcs().stream().filter(other -> other != null && other.getUuid().equals(uuid)).findAny().orElse(null);
 
             if (packet.getPayload().readByte() == 1) {
                 final int definitionId = packet.getPayload().readInt();

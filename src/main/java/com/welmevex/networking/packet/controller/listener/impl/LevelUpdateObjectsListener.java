@@ -1,6 +1,5 @@
 package com.welmevex.networking.packet.controller.listener.impl;
 
-import com.badlogic.gdx.Gdx;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionType;
 import com.welmevex.definition.Definitions;
@@ -23,7 +22,7 @@ public class LevelUpdateObjectsListener implements PacketListener {
 
     @Override
     public void receive(final Packet packet) {
-        final TowerDefenseApplication application = (TowerDefenseApplication) Gdx.app.getApplicationListener();
+        final TowerDefenseApplication application = TowerDefenseApplication.getSingleton();
         final Level level = application.getLevel();
 
         if (level == null)
@@ -37,7 +36,7 @@ public class LevelUpdateObjectsListener implements PacketListener {
 
             // Objects are searched by UUID among the map's values. With no match, object stays
             // null and later slots read their data but do not apply it.
-            GameObject object = level.getObjects().values().stream().filter(layer -> layer != null && layer.getUuid().equals(uuid)).findAny().orElse(null);
+            GameObject object = level.getObjects().values().stream().filter(other -> other != null && other.getUuid().equals(uuid)).findAny().orElse(null);
 
             if (packet.getPayload().readByte() == 1) {
                 // Object creation carries an extra object definition id after the entity

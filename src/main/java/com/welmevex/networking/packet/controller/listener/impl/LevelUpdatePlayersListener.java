@@ -1,6 +1,5 @@
 package com.welmevex.networking.packet.controller.listener.impl;
 
-import com.badlogic.gdx.Gdx;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionType;
 import com.welmevex.definition.impl.animation.AnimationDefinition;
@@ -22,7 +21,7 @@ public class LevelUpdatePlayersListener implements PacketListener {
 
     @Override
     public void receive(final Packet packet) {
-        final TowerDefenseApplication application = (TowerDefenseApplication) Gdx.app.getApplicationListener();
+        final TowerDefenseApplication application = TowerDefenseApplication.getSingleton();
         final Level level = application.getLevel();
 
         if (level == null)
@@ -33,7 +32,7 @@ public class LevelUpdatePlayersListener implements PacketListener {
 
             // Players are found through their location actors by the UUID of the attached player.
             // Actors with no player are skipped.
-            PlayerLocationActor location = level.getPlayers().stream().filter(layer -> layer.getPlayer() != null && layer.getPlayer().getUuid().equals(uuid)).findAny().orElse(null);
+            PlayerLocationActor location = level.getPlayers().stream().filter(actor -> actor.getPlayer() != null && actor.getPlayer().getUuid().equals(uuid)).findAny().orElse(null);
 
             Player player = location == null ? null : location.getPlayer();
 
@@ -58,7 +57,7 @@ public class LevelUpdatePlayersListener implements PacketListener {
                 // The search is repeated after adding, so slot 11 can reach the location actor of
                 // a player created in this same entry, if the level registered one.
                 if (location == null)
-                    location = level.getPlayers().stream().filter(layer -> layer.getPlayer() != null && layer.getPlayer().getUuid().equals(uuid)).findAny().orElse(null);
+                    location = level.getPlayers().stream().filter(actor -> actor.getPlayer() != null && actor.getPlayer().getUuid().equals(uuid)).findAny().orElse(null);
             }
 
             if (packet.getPayload().readByte() == 2)

@@ -28,26 +28,26 @@ public class OptionMenuVisibilityListener implements PacketListener {
             return;
         }
 
-        GameInterface gInterface = application.getGameInterfaces().get(definition.getParentInterface());
-        if(gInterface == null) {
+        GameInterface gameInterface = application.getGameInterfaces().get(definition.getParentInterface());
+        if(gameInterface == null) {
             return;
         }
 
-        GameInterfaceWidget widget = gInterface.getWidget(GameInterfaceWidgetType.OPTION_MENU, definitionId);
+        GameInterfaceWidget widget = gameInterface.getWidget(GameInterfaceWidgetType.OPTION_MENU, definitionId);
         if(widget == null) {
             return;
         }
 
         // Widgets without an actor are ignored.
-        Actor tmp = widget.getActor();
-        if(tmp == null) {
+        Actor actor = widget.getActor();
+        if(actor == null) {
             return;
         }
 
-        tmp.setVisible(visibility);
+        actor.setVisible(visibility);
         // A shown menu is moved to the front of its parent so it is drawn above its siblings.
-        if(tmp.isVisible()) {
-            tmp.toFront();
+        if(actor.isVisible()) {
+            actor.toFront();
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.welmevex.networking.packet.controller.listener.impl;
 
-import com.badlogic.gdx.Gdx;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.impl.map.LevelMapDefinitions;
 import com.welmevex.networking.packet.Packet;
@@ -23,10 +22,10 @@ public class StartLevelPacketListener implements PacketListener {
         packet.getPayload().readFloat();
         packet.getPayload().readFloat();
 
-        TowerDefenseApplication application = (TowerDefenseApplication) Gdx.app.getApplicationListener();
+        TowerDefenseApplication application = TowerDefenseApplication.getSingleton();
 
         // findAny means that if several entries share an id, any one of them may be chosen.
-        LevelMapDefinitions definitions = Stream.of(LevelMapDefinitions.values()).filter( (definition) -> definition.getDefinition().id() == id).findAny().orElse(null);
-        application.startLevel(definitions.getDefinition().getLevelMap());
+        LevelMapDefinitions mapDefinition = Stream.of(LevelMapDefinitions.values()).filter( (definition) -> definition.getDefinition().id() == id).findAny().orElse(null);
+        application.startLevel(mapDefinition.getDefinition().getLevelMap());
     }
 }

@@ -29,18 +29,18 @@ public class UpdateGameInterfacePercentageBarListener implements PacketListener 
             return;
         }
 
-        GameInterface gInterface = application.getGameInterfaces().get(definition.getParentInterface());
-        if(gInterface == null) {
+        GameInterface gameInterface = application.getGameInterfaces().get(definition.getParentInterface());
+        if(gameInterface == null) {
             return;
         }
 
-        GameInterfaceWidget widget = gInterface.getWidget(GameInterfaceWidgetType.PERCENTAGE_BAR, id);
+        GameInterfaceWidget widget = gameInterface.getWidget(GameInterfaceWidgetType.PERCENTAGE_BAR, id);
         if(widget == null) {
             return;
         }
 
         // The event carries ids rather than the interface, so the interface id is taken from the
         // interface just looked up.
-        widget.fire(GameInterfaceWidgetEventType.UPDATE_PERCENTAGE_BAR, new GameInterfaceUpdatePercentageBarEvent(value, gInterface.getId(), id));
+        widget.fire(GameInterfaceWidgetEventType.UPDATE_PERCENTAGE_BAR, new GameInterfaceUpdatePercentageBarEvent(value, gameInterface.getId(), id));
     }
 }

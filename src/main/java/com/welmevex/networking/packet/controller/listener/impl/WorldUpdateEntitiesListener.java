@@ -1,6 +1,5 @@
 package com.welmevex.networking.packet.controller.listener.impl;
 
-import com.badlogic.gdx.Gdx;
 import com.welmevex.StageType;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionType;
@@ -30,12 +29,12 @@ public class WorldUpdateEntitiesListener implements PacketListener {
     public void receive(Packet packet) {
         // Packets are ignored until a world stage exists, and skipped without decoding while
         // another stage is shown.
-        final TowerDefenseApplication td = (TowerDefenseApplication) Gdx.app.getApplicationListener();
-        final WorldStage stage = td.getWorldStage();
+        final TowerDefenseApplication application = TowerDefenseApplication.getSingleton();
+        final WorldStage stage = application.getWorldStage();
         if (stage == null) {
             return;
         }
-        if (td.getStageType() != StageType.WORLD) {
+        if (application.getStageType() != StageType.WORLD) {
             packet.getPayload().discardReadBytes();
             return;
         }
@@ -78,10 +77,10 @@ public class WorldUpdateEntitiesListener implements PacketListener {
                 final int id = packet.getPayload().readInt();
                 // Positions, rotation and speed are multiplied by 64, so 2.5 on the wire becomes
                 // 160.
-                final float x = packet.getPayload().readFloat() * 64.0f;
-                final float y = packet.getPayload().readFloat() * 64.0f;
-                final float rotation = packet.getPayload().readFloat() * 64.0f;
-                final float speed = packet.getPayload().readFloat() * 64.0f;
+                final float x = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
+                final float y = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
+                final float rotation = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
+                final float speed = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
                 final int health = packet.getPayload().readInt();
                 final int maximum = packet.getPayload().readInt();
                 // A null definition for an unknown id is passed on to the Npc unchanged.
@@ -108,8 +107,8 @@ public class WorldUpdateEntitiesListener implements PacketListener {
                 }
             }
             if (packet.getPayload().readByte() == 4) {
-                final float x = packet.getPayload().readFloat() * 64.0f;
-                final float y = packet.getPayload().readFloat() * 64.0f;
+                final float x = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
+                final float y = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
                 if (npc != null) {
                     npc.moveTo(npc.getDirection(), new Location(x, y));
                 }
@@ -195,10 +194,10 @@ public class WorldUpdateEntitiesListener implements PacketListener {
                 // Two ids follow: the entity definition id, then the object definition id.
                 final int id = packet.getPayload().readInt();                
                 final int objectId = packet.getPayload().readInt();
-                final float x = packet.getPayload().readFloat() * 64.0f;
-                final float y = packet.getPayload().readFloat() * 64.0f;
-                final float rotation = packet.getPayload().readFloat() * 64.0f;
-                final float speed = packet.getPayload().readFloat() * 64.0f;
+                final float x = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
+                final float y = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
+                final float rotation = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
+                final float speed = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
                 final int health = packet.getPayload().readInt();
                 final int maximum = packet.getPayload().readInt();
                 final EntityDefinition definition = ((EntityDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ENTITY, id));
@@ -226,8 +225,8 @@ public class WorldUpdateEntitiesListener implements PacketListener {
                 }
             }
             if (packet.getPayload().readByte() == 4) {
-                final float x = packet.getPayload().readFloat() * 64.0f;
-                final float y = packet.getPayload().readFloat() * 64.0f;
+                final float x = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
+                final float y = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
                 if (gameObject != null) {
                     gameObject.moveTo(gameObject.getDirection(), new Location(x, y));
                 }
