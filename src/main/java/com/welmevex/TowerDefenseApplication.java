@@ -487,8 +487,8 @@ public class TowerDefenseApplication extends ApplicationAdapter {
         switch (stageType) {
             case USER_INFO:
                 fontStage.addActor(accountManagementGroup);
-                accountManagementGroup.setPosition(1024f - (accountManagementGroup.getWidth() / 2f),
-                        640f - (accountManagementGroup.getHeight() / 2f));
+                accountManagementGroup.setPosition(FONT_STAGE_WIDTH / 2f - (accountManagementGroup.getWidth() / 2f),
+                        FONT_STAGE_HEIGHT / 2f - (accountManagementGroup.getHeight() / 2f));
                 Gdx.input.setInputProcessor(new AllInputMultiplexer(fontStage));
                 break;
             case WORLD:

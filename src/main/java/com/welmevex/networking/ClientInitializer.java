@@ -26,7 +26,7 @@ public class ClientInitializer extends ChannelInitializer<SocketChannel> {
     protected void initChannel(SocketChannel socketChannel) throws Exception {
         ChannelPipeline pipeline = socketChannel.pipeline();
 
-        pipeline.addLast(context.newHandler(socketChannel.alloc(), "localhost", 4321));
+        pipeline.addLast(context.newHandler(socketChannel.alloc(), application.getHost().getInternetProtocol(), application.getHost().getPort()));
         pipeline.addLast("decoder", new ByteArrayDecoder());
         pipeline.addLast("encoder", new ByteArrayEncoder());
         pipeline.addLast(new LoggingHandler(LogLevel.INFO));
