@@ -169,12 +169,12 @@ public enum DefinitionType {
 	 * This class is the lookup type for AssetManager, so it must have a loader registered in
 	 * DefinitionManager. It is also the class the JSON loader deserializes into.
 	 */
-	private final Class<? extends Definition> singleDefinitionClass;
+	private final Class<? extends Definition> definitionClass;
 
-	DefinitionType(int id, String internalPath, Class<? extends Definition> singleDefinitionClass) {
+	DefinitionType(int id, String internalPath, Class<? extends Definition> definitionClass) {
 		this.id = id;
 		this.internalPath = internalPath;
-		this.singleDefinitionClass = singleDefinitionClass;
+		this.definitionClass = definitionClass;
 	}
 
 	/***
@@ -188,7 +188,7 @@ public enum DefinitionType {
 	 * The return type is a wildcard, so callers casting to a concrete definition rely on choosing
 	 * the matching constant.
 	 */
-	public Class<? extends Definition> getDefinitionClass() { return singleDefinitionClass; }
+	public Class<? extends Definition> getDefinitionClass() { return definitionClass; }
 
 	/**
 	 * Each constant returns its own parameter subclass. T is not checked against the constant's

@@ -18,7 +18,6 @@ import java.io.Reader;
  */
 public class JSONDefinitionLoader<T extends Definition, P extends DefinitionParameter<T>> extends SynchronousAssetLoader<T, P> {
 
-    private T definition;
     private final Gson gson;
 
     public JSONDefinitionLoader(Gson gson) {
@@ -38,9 +37,7 @@ public class JSONDefinitionLoader<T extends Definition, P extends DefinitionPara
             Class<T> typeClazz = (Class<T>) parameter.getType().getDefinitionClass();
 
             // Convert the json file to a definition.
-            T definition = gson.fromJson(reader, typeClazz);
-
-            return definition;
+            return gson.fromJson(reader, typeClazz);
         } catch (ClassCastException e) {
             throw new RuntimeException("Warning, improper definition for input: " + parameter.getType().getDefinitionClass(), e);
         } catch (IOException e) {

@@ -22,9 +22,7 @@ public class MandatoryDefinitionLoader {
     public int percentageFinished() {
         // Whole percent of entries loaded, rounded down; for example, 3 of 7 gives 42. An empty
         // list gives 0, because NaN casts to 0.
-        int done = (int) ((double) (int) definitions.stream().filter(it -> assetManager.isLoaded(it.getInternalPath(), (it.getType().getDefinitionClass()))).count() / definitions.size() * 100);
-
-        return done;
+        return (int) ((double) definitions.stream().filter(it -> assetManager.isLoaded(it.getInternalPath(), it.getType().getDefinitionClass())).count() / definitions.size() * 100);
     }
 
     public boolean isFinished() {

@@ -8,8 +8,8 @@ import com.welmevex.libgdx.AnimatedActor;
  */
 public class GameInterfaceAnimatedActorDefinition extends GameInterfaceWidgetDefinition<AnimatedActor> {
 
-	public GameInterfaceAnimatedActorDefinition(int id, int sprite) {
-		super(id, sprite);
+	public GameInterfaceAnimatedActorDefinition(int id, int parentInterface) {
+		super(id, parentInterface);
 	}
 
 	@Override

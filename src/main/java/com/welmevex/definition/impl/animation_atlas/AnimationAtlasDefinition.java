@@ -35,7 +35,6 @@ public class AnimationAtlasDefinition extends AbstractDefinition {
 
     @Override
     public void dispose() {
-        return;
     }
 
 }

@@ -57,7 +57,6 @@ public class EntityDefinition extends AbstractDefinition {
 
     @Override
     public void dispose() {
-        return;
     }
 
 }

@@ -22,7 +22,6 @@ public class ImageDefinition extends AbstractDefinition {
 
     @Override
     public void dispose() {
-        return;
     }
 
 }

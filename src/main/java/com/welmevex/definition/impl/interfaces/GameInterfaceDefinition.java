@@ -34,7 +34,6 @@ public class GameInterfaceDefinition extends AbstractDefinition {
 
     @Override
     public void dispose() {
-        return;
     }
 
 }

@@ -69,7 +69,7 @@ public enum GameInterfaceDefinitionSet implements DefinitionDecoder<GameInterfac
      * afterwards.
      */
     private static final Map<Integer, GameInterfaceDefinitionSet> INTERFACE_BY_ID = ImmutableMap.copyOf(
-            Stream.of(values()).collect(Collectors.toMap(types -> types.getDefinition().id(), type -> type)));
+            Stream.of(values()).collect(Collectors.toMap(type -> type.getDefinition().id(), type -> type)));
 
     private final GameInterfaceDefinition definition;
 

@@ -124,7 +124,7 @@ public abstract class SequentialDefinitionLoader<D extends Definition, R, T exte
             // Time is checked before each decode, so one slow decode can run past the period. With
             // a period of zero or less no decode ever runs.
             while (!definitions.isEmpty() && System.nanoTime() - begin < periodUnit.toNanos(period)) {
-                Definition definition;
+                D definition;
 
                 //Populate from definitions through the priority pipeline.
                 if (!priority.isEmpty()) {
@@ -148,8 +148,8 @@ public abstract class SequentialDefinitionLoader<D extends Definition, R, T exte
 
                 // Results go into a HashSet, so a result equal to an earlier one is kept once and
                 // completed() can end below definitions().
-                R result = decoder().decode((D) definition);
-                onCreate((D)definition, result);
+                R result = decoder().decode(definition);
+                onCreate(definition, result);
 
                 //Add the resulted sequential object.
                 results.add(result);

@@ -32,6 +32,5 @@ public class EntityTypeDefinition extends AbstractDefinition {
 
     @Override
     public void dispose() {
-        return;
     }
 }
