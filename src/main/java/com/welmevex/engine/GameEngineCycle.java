@@ -23,26 +23,26 @@ public class GameEngineCycle implements Runnable {
         // Surviving tasks go into a separate deque so they are not polled twice in one pass.
         // Tasks an action submits during the pass are still polled and cycled in this same
         // pass.
-        Deque<GameEngineCycleTask> tasks = new ArrayDeque<>(this.tasks.size());
+        Deque<GameEngineCycleTask> surviving = new ArrayDeque<>(tasks.size());
         try {
             if (state != GameEngineCycleState.RUNNING) return;
 
             GameEngineCycleTask task;
-            while ((task = this.tasks.pollFirst()) != null) {
+            while ((task = tasks.pollFirst()) != null) {
                 // Tasks that are not running are dropped from the queue.
                 if (task.isRunning()) {
                     task.cycle(count);
                     if (task.isStopped()) continue;
-                    tasks.add(task);
+                    surviving.add(task);
                 }
             }
 
-            this.tasks.addAll(tasks);
+            tasks.addAll(surviving);
             count++;
         } catch (Throwable e) {
             e.printStackTrace();
             // The tasks already cycled in this pass keep their place ahead of the rest.
-            tasks.descendingIterator().forEachRemaining(this.tasks::addFirst);
+            surviving.descendingIterator().forEachRemaining(tasks::addFirst);
         }
     }
 

@@ -89,7 +89,7 @@ public class GameEngineCycleTask {
             return this;
         }
 
-        public Builder immediete(boolean immediate) {
+        public Builder immediate(boolean immediate) {
             this.immediate = immediate;
             return this;
         }
