@@ -53,20 +53,20 @@ public class CharacterAnimationUpdater extends ApplicationAdapter {
             throw new RuntimeException ( "Cannot find characters folder." );
         }
 
-        final File[] folderFiles = folder.listFiles ();
-        if ( folderFiles == null ) {
+        final File[] characterFolders = folder.listFiles ();
+        if ( characterFolders == null ) {
             throw new RuntimeException ( "No folders..." );
         }
 
-        for ( final File folderfile : folderFiles ) {
+        for ( final File characterFolder : characterFolders ) {
             // Skips the macOS .DS_Store file, which sits beside the character folders.
-            if ( folderfile.getName ().contains ( "DS_Store" ) ) {
+            if ( characterFolder.getName ().contains ( "DS_Store" ) ) {
                 continue;
             }
 
             // listFiles gives null when the entry is not a readable directory. A folder with no
             // .atlas file gives an empty array, and is skipped.
-            final File[] files = folderfile.listFiles ( ( dir, name ) -> name.contains ( ".atlas" ) );
+            final File[] files = characterFolder.listFiles ( ( dir, name ) -> name.contains ( ".atlas" ) );
             if ( files == null ) {
                 throw new RuntimeException ( "Folderfiles is null." );
             }
@@ -89,7 +89,7 @@ public class CharacterAnimationUpdater extends ApplicationAdapter {
                         final String modifiedLine = line.replaceAll ( action.getKey (), action.getValue () );
                         if ( ! modifiedLine.equals ( line ) ) {
                             lines.set ( i, modifiedLine );
-                            if ( ! rewrite ) rewrite = true;
+                            rewrite = true;
                         }
                     }
                 }
@@ -107,8 +107,8 @@ public class CharacterAnimationUpdater extends ApplicationAdapter {
                         writer.newLine ();
                     }
                 }
-            } catch ( IOException identifier ) {
-                identifier.printStackTrace ();
+            } catch ( IOException e ) {
+                e.printStackTrace ();
             }
         }
 

@@ -7,7 +7,6 @@ import com.badlogic.gdx.files.FileHandle;
 import com.google.common.collect.ImmutableMap;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionType;
 import com.welmevex.entity.AnimationType;
 
@@ -56,7 +55,6 @@ public class DefinitionToFiles extends ApplicationAdapter {
     }
 
     public static void executeAnimationsToAnimationAtlas () {
-        TowerDefenseApplication.getSingleton ();
         // Gdx.files exists only once libGDX is running, so this is reached through create().
         // Writing through fileHandle.file() needs the internal folder to be a real directory, as
         // on desktop.
@@ -103,8 +101,8 @@ public class DefinitionToFiles extends ApplicationAdapter {
                     }
                 }
 
-            } catch ( IOException identifier ) {
-                identifier.printStackTrace ();
+            } catch ( IOException e ) {
+                e.printStackTrace ();
             }
 
         }

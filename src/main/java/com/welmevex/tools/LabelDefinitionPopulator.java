@@ -23,8 +23,8 @@ public class LabelDefinitionPopulator {
 
     public static void main(String[] args) {
         // Used only for writing, and emits just id, parentInterface, text and font; its read
-        // returns null, so parsing goes through gson1.
-        Gson gson = new GsonBuilder().setPrettyPrinting().registerTypeAdapter(GameInterfaceLabelDefinition.class,
+        // returns null, so parsing goes through readingGson.
+        Gson writingGson = new GsonBuilder().setPrettyPrinting().registerTypeAdapter(GameInterfaceLabelDefinition.class,
                 new TypeAdapter<GameInterfaceLabelDefinition>() {
             @Override
             public void write(JsonWriter out, GameInterfaceLabelDefinition value) throws IOException {
@@ -43,14 +43,14 @@ public class LabelDefinitionPopulator {
                 return null;
             }
         }).create();
-        Gson gson1 = new GsonBuilder().setPrettyPrinting().create();
+        Gson readingGson = new GsonBuilder().setPrettyPrinting().create();
         File src = new File("/Users/developer/Documents/workspace/TowerDefense/android/assets/definition" +
                 "/label_definition.json");
         File dst = new File("/Users/developer/Documents/workspace/TowerDefense/android/assets/definition" +
                 "/label_definition_debug.json");
         if (!src.exists()) throw new IllegalStateException("Definition file does not exist.");
         try (BufferedReader br = new BufferedReader(new FileReader(src))) {
-            List<GameInterfaceLabelDefinition> definitions = gson1.fromJson(br, new TypeToken<List<
+            List<GameInterfaceLabelDefinition> definitions = readingGson.fromJson(br, new TypeToken<List<
                     GameInterfaceLabelDefinition>>() {
             }.getType());
             // New ids continue from the last element's id, so an empty file throws here. If the
@@ -70,8 +70,8 @@ public class LabelDefinitionPopulator {
                 dst.createNewFile();
             }
             // Closing the writer flushes the JSON to the file.
-            try (JsonWriter writer = gson.newJsonWriter(new FileWriter(dst))) {
-                gson.toJson(definitions, new TypeToken<List<GameInterfaceLabelDefinition>>() {
+            try (JsonWriter writer = writingGson.newJsonWriter(new FileWriter(dst))) {
+                writingGson.toJson(definitions, new TypeToken<List<GameInterfaceLabelDefinition>>() {
                 }.getType(), writer);
             }
         } catch (IOException e) {

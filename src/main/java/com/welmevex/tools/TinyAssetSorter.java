@@ -32,16 +32,16 @@ public class TinyAssetSorter extends ApplicationAdapter {
     }
 
     private void sort() {
-        File buffer = new File("dev_assets/tiny_parser/export/");
-        if (buffer.exists()) {
+        File exportDirectory = new File("dev_assets/tiny_parser/export/");
+        if (exportDirectory.exists()) {
             // A folder is deleted only once it is empty; the export holds files alone.
-            for (File exported : buffer.listFiles()) {
+            for (File exported : exportDirectory.listFiles()) {
                 exported.delete();
             }
-            buffer.delete();
-            buffer.mkdir();
+            exportDirectory.delete();
+            exportDirectory.mkdir();
         } else {
-            buffer.mkdir();
+            exportDirectory.mkdir();
         }
         for (File dir : new File("dev_assets/tiny_parser/import/").listFiles()) {
             if (dir.getName().equals(".DS_Store")) continue;
@@ -61,7 +61,7 @@ public class TinyAssetSorter extends ApplicationAdapter {
                             // "character_golem_sprites_idle" plus "_003.png".
                             prefix += parse(child.getName()).replaceAll(parse(parent.getName()), "");
                             prefix = parse(prefix);
-                            File out = new File(buffer.getAbsolutePath() + "/" + prefix);
+                            File out = new File(exportDirectory.getAbsolutePath() + "/" + prefix);
                             out.createNewFile();
                             Files.copy(child, out);
                             map.put(child, prefix);
@@ -99,7 +99,7 @@ public class TinyAssetSorter extends ApplicationAdapter {
                         xml.append("\n");
                     }
                     xml.append("</animation-list>");
-                    String path = buffer + "/" + "character_" + parse(dir.getName()) + "_animations_" + parse(parent.getName()) + ".xml";
+                    String path = exportDirectory + "/" + "character_" + parse(dir.getName()) + "_animations_" + parse(parent.getName()) + ".xml";
                     File anim = new File(path);
                     Files.write(xml.toString(), anim, Charset.defaultCharset());
                 }
