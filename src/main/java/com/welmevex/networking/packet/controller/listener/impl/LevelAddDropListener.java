@@ -13,11 +13,11 @@ public class LevelAddDropListener implements PacketListener {
     @Override
     public void receive(Packet packet) {
         /* content of payload */
-        long uniqueId = packet.getPayload().readLong();
+        long experience = packet.getPayload().readLong();
         // The payload is 28 bytes: a long, four ints and two floats.
-        int typeId = packet.getPayload().readInt();
-        int amount = packet.getPayload().readInt();
-        int size = packet.getPayload().readInt();
+        int silver = packet.getPayload().readInt();
+        int gold = packet.getPayload().readInt();
+        int vip = packet.getPayload().readInt();
         float x = packet.getPayload().readFloat();
         float y = packet.getPayload().readFloat();
 
@@ -27,7 +27,7 @@ public class LevelAddDropListener implements PacketListener {
         // creating an actor.
         if (application.getLevel() != null) {
             /* create entity drop actor */
-            EntityDropActor actor = new EntityDropActor(new Location(x, y), uniqueId, typeId, amount, size);
+            EntityDropActor actor = new EntityDropActor(new Location(x, y), experience, silver, gold, vip);
 
             /* add actor into font stage */
             application.getFontStage().addActor(actor);

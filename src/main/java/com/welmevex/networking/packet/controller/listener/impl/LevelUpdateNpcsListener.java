@@ -41,8 +41,8 @@ public class LevelUpdateNpcsListener implements PacketListener {
                 final int definitionId = packet.getPayload().readInt();
                 final float x = packet.getPayload().readFloat();
                 final float y = packet.getPayload().readFloat();
-                final float speed = packet.getPayload().readFloat();
-                final float step = packet.getPayload().readFloat();
+                final float width = packet.getPayload().readFloat();
+                final float height = packet.getPayload().readFloat();
                 final int health = packet.getPayload().readInt();
                 final int maximumHealth = packet.getPayload().readInt();
 
@@ -50,7 +50,7 @@ public class LevelUpdateNpcsListener implements PacketListener {
 
                 // A created NPC replaces any found one and becomes the target of the remaining
                 // slots in this entry.
-                npc = new Npc(entityDefinition, uuid, new Location(x, y), speed, step);
+                npc = new Npc(entityDefinition, uuid, new Location(x, y), width, height);
                 npc.getCombatAttributes().setHealth(health);
                 npc.getCombatAttributes().setMaximumHealth(maximumHealth);
 
@@ -104,11 +104,11 @@ public class LevelUpdateNpcsListener implements PacketListener {
 
             if (packet.getPayload().readByte() == 8) {
                 final String text = ByteBufUtils.readUTF8String(packet.getPayload());
-                final float x = packet.getPayload().readFloat();
-                final float y = packet.getPayload().readFloat();
+                final float width = packet.getPayload().readFloat();
+                final float height = packet.getPayload().readFloat();
 
                 if (npc != null)
-                    npc.setTooltip(text, x, y);
+                    npc.setTooltip(text, width, height);
             }
 
             if (packet.getPayload().readByte() == 9) {

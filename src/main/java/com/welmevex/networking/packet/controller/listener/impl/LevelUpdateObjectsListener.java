@@ -46,8 +46,8 @@ public class LevelUpdateObjectsListener implements PacketListener {
                 final int objectId = packet.getPayload().readInt();
                 final float x = packet.getPayload().readFloat();
                 final float y = packet.getPayload().readFloat();
-                final float speed = packet.getPayload().readFloat();
-                final float step = packet.getPayload().readFloat();
+                final float width = packet.getPayload().readFloat();
+                final float height = packet.getPayload().readFloat();
                 final int health = packet.getPayload().readInt();
                 final int maximumHealth = packet.getPayload().readInt();
 
@@ -55,7 +55,7 @@ public class LevelUpdateObjectsListener implements PacketListener {
                 final ObjectDefinition objectDefinition = (ObjectDefinition) Definitions.getDefinitionOrNull(Definitions.OBJECT, objectId);
 
                 // The new object becomes the target for the remaining slots of this entry.
-                object = new GameObject(objectDefinition, uuid, entityDefinition, new Location(x, y), speed, step);
+                object = new GameObject(objectDefinition, uuid, entityDefinition, new Location(x, y), width, height);
                 object.getCombatAttributes().setHealth(health);
                 object.getCombatAttributes().setMaximumHealth(maximumHealth);
 
@@ -108,11 +108,11 @@ public class LevelUpdateObjectsListener implements PacketListener {
 
             if (packet.getPayload().readByte() == 8) {
                 final String text = ByteBufUtils.readUTF8String(packet.getPayload());
-                final float x = packet.getPayload().readFloat();
-                final float y = packet.getPayload().readFloat();
+                final float width = packet.getPayload().readFloat();
+                final float height = packet.getPayload().readFloat();
 
                 if (object != null)
-                    object.setTooltip(text, x, y);
+                    object.setTooltip(text, width, height);
             }
 
             if (packet.getPayload().readByte() == 9) {

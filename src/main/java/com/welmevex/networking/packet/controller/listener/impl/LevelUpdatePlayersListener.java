@@ -40,15 +40,15 @@ public class LevelUpdatePlayersListener implements PacketListener {
                 final int definitionId = packet.getPayload().readInt();
                 final float x = packet.getPayload().readFloat();
                 final float y = packet.getPayload().readFloat();
-                final float speed = packet.getPayload().readFloat();
-                final float step = packet.getPayload().readFloat();
+                final float width = packet.getPayload().readFloat();
+                final float height = packet.getPayload().readFloat();
                 final int health = packet.getPayload().readInt();
                 final int maximumHealth = packet.getPayload().readInt();
 
                 final EntityDefinition definition = (EntityDefinition) application.getDefinitionManager().getOrNull(DefinitionType.ENTITY, definitionId);
 
                 // The new player becomes the target of the remaining slots in this entry.
-                player = new Player(definition, uuid, new Location(x, y), speed, step);
+                player = new Player(definition, uuid, new Location(x, y), width, height);
                 player.getCombatAttributes().setHealth(health);
                 player.getCombatAttributes().setMaximumHealth(maximumHealth);
 
@@ -104,11 +104,11 @@ public class LevelUpdatePlayersListener implements PacketListener {
 
             if (packet.getPayload().readByte() == 8) {
                 final String text = ByteBufUtils.readUTF8String(packet.getPayload());
-                final float x = packet.getPayload().readFloat();
-                final float y = packet.getPayload().readFloat();
+                final float width = packet.getPayload().readFloat();
+                final float height = packet.getPayload().readFloat();
 
                 if (player != null)
-                    player.setTooltip(text, x, y);
+                    player.setTooltip(text, width, height);
             }
 
             if (packet.getPayload().readByte() == 9) {

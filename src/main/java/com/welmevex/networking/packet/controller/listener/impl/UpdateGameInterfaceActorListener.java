@@ -10,17 +10,17 @@ import com.welmevex.networking.packet.Packet;
 import com.welmevex.networking.packet.controller.listener.PacketListener;
 
 /**
- * Passes an amount to one actor widget that is addressed directly by interface id, with no
+ * Passes a height to one actor widget that is addressed directly by interface id, with no
  * definition lookup.
  */
 public class UpdateGameInterfaceActorListener implements PacketListener {
     @Override
     public void receive(Packet packet) {
-        // Field order is widget id, then interface id, then a signed int amount. The animated
+        // Field order is widget id, then interface id, then a signed int height. The animated
         // actor packet sends the two ids in the opposite order.
         int id = packet.getPayload().readUnsignedShort();
         int interfaceId = packet.getPayload().readUnsignedShort();
-        int amount = packet.getPayload().readInt();
+        int height = packet.getPayload().readInt();
 
         GameInterface gameInterface = TowerDefenseApplication.getSingleton().getGameInterfaces().get(interfaceId);
 
@@ -33,6 +33,6 @@ public class UpdateGameInterfaceActorListener implements PacketListener {
             return;
         }
 
-        widget.fire(GameInterfaceWidgetEventType.UPDATE_ACTOR, new GameInterfaceUpdateActorEvent(widget, amount));
+        widget.fire(GameInterfaceWidgetEventType.UPDATE_ACTOR, new GameInterfaceUpdateActorEvent(widget, height));
     }
 }

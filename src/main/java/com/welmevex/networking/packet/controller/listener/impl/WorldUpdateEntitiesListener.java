@@ -75,17 +75,17 @@ public class WorldUpdateEntitiesListener implements PacketListener {
             // on the new instance.
             if (packet.getPayload().readByte() == 1) {
                 final int id = packet.getPayload().readInt();
-                // Positions, rotation and speed are multiplied by 64, so 2.5 on the wire becomes
+                // Positions and sizes are multiplied by 64, so 2.5 on the wire becomes
                 // 160.
                 final float x = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
                 final float y = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
-                final float rotation = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
-                final float speed = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
+                final float width = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
+                final float height = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
                 final int health = packet.getPayload().readInt();
                 final int maximum = packet.getPayload().readInt();
                 // A null definition for an unknown id is passed on to the Npc unchanged.
                 final EntityDefinition definition = ((EntityDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ENTITY, id));
-                npc = new Npc(definition, uuid, new Location(x, y), rotation, speed);
+                npc = new Npc(definition, uuid, new Location(x, y), width, height);
                 npc.getCombatAttributes().setHealth(health);
                 npc.getCombatAttributes().setMaximumHealth(maximum);
                 stage.add(npc);
@@ -135,11 +135,11 @@ public class WorldUpdateEntitiesListener implements PacketListener {
                 }
             }
             if (packet.getPayload().readByte() == 8) {
-                final String name = ByteBufUtils.readUTF8String(packet.getPayload());
-                final float health = packet.getPayload().readFloat();
-                final float maxHealth = packet.getPayload().readFloat();
+                final String text = ByteBufUtils.readUTF8String(packet.getPayload());
+                final float width = packet.getPayload().readFloat();
+                final float height = packet.getPayload().readFloat();
                 if (npc != null) {
-                    npc.setTooltip(name, health, maxHealth);
+                    npc.setTooltip(text, width, height);
                 }
             }
             if (packet.getPayload().readByte() == 9) {
@@ -196,13 +196,13 @@ public class WorldUpdateEntitiesListener implements PacketListener {
                 final int objectId = packet.getPayload().readInt();
                 final float x = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
                 final float y = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
-                final float rotation = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
-                final float speed = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
+                final float width = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
+                final float height = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
                 final int health = packet.getPayload().readInt();
                 final int maximum = packet.getPayload().readInt();
                 final EntityDefinition definition = ((EntityDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ENTITY, id));
                 final ObjectDefinition objectDefinition = (ObjectDefinition) Definitions.getDefinitionOrNull(Definitions.OBJECT, objectId);
-                gameObject = new GameObject(objectDefinition, uuid, definition, new Location(x, y), rotation, speed);
+                gameObject = new GameObject(objectDefinition, uuid, definition, new Location(x, y), width, height);
                 // Created objects always respond to hover.
                 gameObject.setHoverEnabled(true);
                 gameObject.getCombatAttributes().setHealth(health);
@@ -253,11 +253,11 @@ public class WorldUpdateEntitiesListener implements PacketListener {
                 }
             }
             if (packet.getPayload().readByte() == 8) {
-                final String name = ByteBufUtils.readUTF8String(packet.getPayload());
-                final float health = packet.getPayload().readFloat();
-                final float maxHealth = packet.getPayload().readFloat();
+                final String text = ByteBufUtils.readUTF8String(packet.getPayload());
+                final float width = packet.getPayload().readFloat();
+                final float height = packet.getPayload().readFloat();
                 if (gameObject != null) {
-                    gameObject.setTooltip(name, health, maxHealth);
+                    gameObject.setTooltip(text, width, height);
                 }
             }
             if (packet.getPayload().readByte() == 9) {
