@@ -19,14 +19,14 @@ public enum AnimationType {
     @SerializedName("WALK")
     WALK("Walking/Walking");
 
-    private final String textureSpliterator;
+    private final String regionName;
 
-    AnimationType(String textureSpliterator) {
-        this.textureSpliterator = textureSpliterator;
+    AnimationType(String regionName) {
+        this.regionName = regionName;
     }
 
-    public String getTextureSpliterator() {
-        return textureSpliterator;
+    public String getRegionName() {
+        return regionName;
     }
 
 }

@@ -202,8 +202,8 @@ public abstract class Entity extends Image implements Disposable {
     }
 
     @Override
-    public void draw(Batch batch, float parentColor) {
-        super.draw(batch, parentColor);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
 
         final Color previousColor = batch.getColor();
 
@@ -226,7 +226,6 @@ public abstract class Entity extends Image implements Disposable {
 
         if (currentTexture != null) {
             // Hovering
-            TextureRegion texture = currentTexture;
             boolean hovered = hoveredTexture != null && hoverEnabled && hovering
                     && !TowerDefenseApplication.getSingleton().getGameInterfaces().anyNonMultiOpen();
             if (hovered) {
@@ -237,7 +236,7 @@ public abstract class Entity extends Image implements Disposable {
             }
 
             // Actual Rendering
-            batch.draw(texture, getX() + xDrawOffset, getY() + yDrawOffset, getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+            batch.draw(currentTexture, getX() + xDrawOffset, getY() + yDrawOffset, getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 
             // Hovering
             if (hovered) {
@@ -253,10 +252,10 @@ public abstract class Entity extends Image implements Disposable {
             healthBar.setPosition(getX() + (getWidth() / 2.0f) - (healthBar.getWidth() / 2.0f), getY() + getHeight() - healthBar.getHeight());
         }
 
-        damageActor.draw(batch, parentColor);
+        damageActor.draw(batch, parentAlpha);
 
         if (healthBar != null && healthBar.isVisible()) {
-            healthBar.draw(batch, parentColor);
+            healthBar.draw(batch, parentAlpha);
         }
 
         // Animation time advances only here, by the frame delta. An entity that is not drawn keeps
@@ -333,12 +332,12 @@ public abstract class Entity extends Image implements Disposable {
         throw new UnsupportedOperationException();
     }
 
-    public void setTooltip(String title, float xOffset, float yOffset) {
+    public void setTooltip(String title, float width, float height) {
         // The previous tooltip listener is removed first, so repeated calls do not stack tooltips.
         if (tooltip != null) {
             removeListener(tooltip.getTooltip());
         }
-        tooltip = new EntityTooltip(title, xOffset, yOffset, 1.0f);
+        tooltip = new EntityTooltip(title, width, height, 1.0f);
         addListener(tooltip.getTooltip());
     }
 

@@ -1,6 +1,5 @@
 package com.welmevex.entity;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -35,14 +34,14 @@ public class EntityDamageActor extends Actor {
         setWidth(32.0f);
         setHeight(32.0f);
 
-        final TowerDefenseApplication applicationListener = (TowerDefenseApplication) Gdx.app.getApplicationListener();
+        final TowerDefenseApplication application = TowerDefenseApplication.getSingleton();
 
-        this.hitBackground = new Sprite(applicationListener.getDefinitionManager().getBlocking("sprites/ui/rpg/simple/Damage/hit.png", Texture.class));
-        this.missBackground = new Sprite(applicationListener.getDefinitionManager().getBlocking("sprites/ui/rpg/simple/Damage/block.png", Texture.class));
+        this.hitBackground = new Sprite(application.getDefinitionManager().getBlocking("sprites/ui/rpg/simple/Damage/hit.png", Texture.class));
+        this.missBackground = new Sprite(application.getDefinitionManager().getBlocking("sprites/ui/rpg/simple/Damage/block.png", Texture.class));
 
         label = new Label(
                 "",
-                applicationListener.getSkin(),
+                application.getSkin(),
                 "font_roboto_24pt",
                 Color.WHITE
         );
@@ -53,24 +52,24 @@ public class EntityDamageActor extends Actor {
         background.setTouchable(Touchable.disabled);
 
         // Both are drawn by the font stage, not by this actor. This actor only positions them.
-        applicationListener.getFontStage().addActor(background);
-        applicationListener.getFontStage().addActor(label);
+        application.getFontStage().addActor(background);
+        application.getFontStage().addActor(label);
         setVisible(true);
     }
 
     @Override
-    public void draw(Batch batch, float parentColor) {
-        super.draw(batch, parentColor);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
         if (!isVisible()) {
             return;
         }
         if (label.isVisible() && background.isVisible()) {
             // Center the actor on the entity, scaled to the font stage
-            float ePosX = entity.getX() * 64.0f;
-            float ePosY = entity.getY() * 64.0f;
+            float entityX = entity.getX() * TowerDefenseApplication.FONT_STAGE_UNIT;
+            float entityY = entity.getY() * TowerDefenseApplication.FONT_STAGE_UNIT;
             setPosition(
-                    ePosX + ((entity.getWidth() * 64.0f) / 2.0f) - 32.0f,
-                    ePosY + ((entity.getHeight() * 64.0f) / 2.0f) - 32.0f
+                    entityX + ((entity.getWidth() * TowerDefenseApplication.FONT_STAGE_UNIT) / 2.0f) - 32.0f,
+                    entityY + ((entity.getHeight() * TowerDefenseApplication.FONT_STAGE_UNIT) / 2.0f) - 32.0f
             );
 
             background.setBounds(getX(), getY(), 64, 64);

@@ -1,6 +1,5 @@
 package com.welmevex.entity;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -35,7 +34,7 @@ public class EntityDistanceActor extends Group {
         // opacity.
         this.getColor().a = 0.25f;
 
-        TowerDefenseApplication application = (TowerDefenseApplication) Gdx.app.getApplicationListener();
+        TowerDefenseApplication application = TowerDefenseApplication.getSingleton();
         // The side is twice the combat distance (the diameter), converted to font-stage units. For
         // example, distance 3 gives 6 units before conversion.
         setWidth(GdxUtils.unitToFontStage(entity.getCombatAttributes().getDistance() * 2.0f));

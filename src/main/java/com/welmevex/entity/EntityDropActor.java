@@ -1,6 +1,5 @@
 package com.welmevex.entity;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -35,8 +34,8 @@ public class EntityDropActor extends Group {
         this.vip = vip;
         setSize(384, 128);
         // Locations are in units. Times 64 gives stage coordinates, e.g. (2,3) becomes (128,192).
-        setPosition(location.getX() * 64.0f, location.getY() * 64.0f);
-        TowerDefenseApplication application = (TowerDefenseApplication) Gdx.app.getApplicationListener();
+        setPosition(location.getX() * TowerDefenseApplication.FONT_STAGE_UNIT, location.getY() * TowerDefenseApplication.FONT_STAGE_UNIT);
+        TowerDefenseApplication application = TowerDefenseApplication.getSingleton();
         // Experience is always listed, even when zero. Silver, gold and vip appear only when
         // positive.
         String string = String.format("%s Experience", experience);
@@ -61,7 +60,7 @@ public class EntityDropActor extends Group {
         // Over five seconds the actor fades out and rises 320 (five units), then removes itself.
         // The target is absolute, computed from the location rather than the current position.
         addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(5.0f, Interpolation.linear),
-                        Actions.moveTo(location.getX() * 64.0f, (location.getY() * 64.0f) + 320.0f, 5.0f, Interpolation.linear)), Actions.removeActor()));
+                        Actions.moveTo(location.getX() * TowerDefenseApplication.FONT_STAGE_UNIT, (location.getY() * TowerDefenseApplication.FONT_STAGE_UNIT) + 320.0f, 5.0f, Interpolation.linear)), Actions.removeActor()));
     }
 
     public Location getLocation() {

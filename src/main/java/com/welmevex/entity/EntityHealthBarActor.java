@@ -24,8 +24,8 @@ public class EntityHealthBarActor extends Group {
      * @param width
      * @param height
      */
-    public EntityHealthBarActor(Texture pixmap, Entity entity, float width, float height) {
-        healthBar = new Image(pixmap);
+    public EntityHealthBarActor(Texture texture, Entity entity, float width, float height) {
+        healthBar = new Image(texture);
         this.entity = entity;
         setSize(width, height);
         borderFrame = new Image(TowerDefenseApplication.getSingleton().getDefinitionManager().getBlocking("sprites/ui/rpg/simple/Misc/Cartoon RPG UI_Progress Bar - Background.png", Texture.class));
@@ -48,7 +48,7 @@ public class EntityHealthBarActor extends Group {
         float maximum = getWidth() - (x * 2.0f);
         // Width of the missing part. Health is floored to whole percent and negatives clamp to 0.
         // For example, 50/200 is 25%, so 182 - 25*1.82 = 136.5.
-        float width = maximum - Math.max(0, MathUtils.floor((((float) entity.getCombatAttributes().getHealth()) / ((float) entity.getCombatAttributes().getMaximumHealth())) * 100.0f)) * (maximum / 100.0f);
+        float width = maximum - Math.max(0, MathUtils.floor(((float) entity.getCombatAttributes().getHealth() / entity.getCombatAttributes().getMaximumHealth()) * 100.0f)) * (maximum / 100.0f);
 
         // Bounds are set here, not in the constructor, so this must run after any resize.
         borderFrame.setBounds(0.0f, 0.0f, getWidth(), getHeight());

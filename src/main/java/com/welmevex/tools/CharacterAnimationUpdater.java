@@ -16,7 +16,7 @@ import java.util.stream.Collectors;
 
 /**
  * Asset tool run as a libGDX application. It rewrites animation folder names in each character's
- * atlas file into the AnimationType spliterator strings.
+ * atlas file into the AnimationType region names.
  */
 public class CharacterAnimationUpdater extends ApplicationAdapter {
 
@@ -29,18 +29,18 @@ public class CharacterAnimationUpdater extends ApplicationAdapter {
 
     /**
      * Keys are regular expressions given to replaceAll. Values are replacement strings, so a '$'
-     * or '\' in a spliterator would be read as a group reference.
+     * or '\' in a region name would be read as a group reference.
      */
     private final static Map<String,String> replacers;
 
     static {
         replacers = new HashMap<>();
 
-        replacers.put ( "Attacking/Biting", AnimationType.ATTACK.getTextureSpliterator () );
-        replacers.put ( "Attacking/Shooting", AnimationType.ATTACK.getTextureSpliterator () );
-        replacers.put ( "Attacking/Casting Spells", AnimationType.ATTACK.getTextureSpliterator () );
-        replacers.put ( "Attacking/Flaming", AnimationType.ATTACK.getTextureSpliterator () );
-        replacers.put ( "Walking/Moving Forward", AnimationType.WALK.getTextureSpliterator () );
+        replacers.put ( "Attacking/Biting", AnimationType.ATTACK.getRegionName () );
+        replacers.put ( "Attacking/Shooting", AnimationType.ATTACK.getRegionName () );
+        replacers.put ( "Attacking/Casting Spells", AnimationType.ATTACK.getRegionName () );
+        replacers.put ( "Attacking/Flaming", AnimationType.ATTACK.getRegionName () );
+        replacers.put ( "Walking/Moving Forward", AnimationType.WALK.getRegionName () );
     }
 
     @Override

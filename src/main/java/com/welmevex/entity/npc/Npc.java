@@ -26,9 +26,9 @@ public class Npc extends Entity {
      * @param width
      * @param height
      */
-    public Npc(EntityDefinition entityDefinition, String name, Location location, float width, float height) {
+    public Npc(EntityDefinition entityDefinition, String uuid, Location location, float width, float height) {
         // All arguments go to Entity unchanged.
-        super(entityDefinition, name, location, width, height);
+        super(entityDefinition, uuid, location, width, height);
     }
 
     /**
@@ -41,8 +41,8 @@ public class Npc extends Entity {
     }
 
     @Override
-    public void process(int delta, Level level) {
-        super.process(delta, level);
+    public void process(int cycleCount, Level level) {
+        super.process(cycleCount, level);
     }
 
     @Override

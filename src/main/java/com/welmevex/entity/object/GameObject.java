@@ -18,8 +18,8 @@ public class GameObject extends Entity {
      */
     private final ObjectDefinition objectDefinition;
 
-    public GameObject(ObjectDefinition objectDefinition, String name, EntityDefinition definition, Location location, float width, float height) {
-        super(definition, name, location, width, height);
+    public GameObject(ObjectDefinition objectDefinition, String uuid, EntityDefinition definition, Location location, float width, float height) {
+        super(definition, uuid, location, width, height);
 
         this.objectDefinition = objectDefinition;
     }
@@ -30,7 +30,7 @@ public class GameObject extends Entity {
     }
 
     @Override
-    public void process(int delta, Level level) {
+    public void process(int cycleCount, Level level) {
 
     }
 

@@ -7,11 +7,11 @@ import com.welmevex.entity.Location;
 
 public class LocationIndexedGraph implements IndexedGraph<LocationNode> {
 
-    private Array<LocationNode> connections;
+    private Array<LocationNode> nodes;
 
 
     public LocationIndexedGraph(Array<LocationNode> nodes) {
-        this.connections = nodes;
+        this.nodes = nodes;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class LocationIndexedGraph implements IndexedGraph<LocationNode> {
      * Linear scan using exact float equality; returns null when no node sits at (x, y).
      */
     public LocationNode forLocation(float x, float y) {
-        for (LocationNode node : connections) {
+        for (LocationNode node : nodes) {
             if (node.getLocation().getX() == x && node.getLocation().getY() == y) return node;
         }
 
@@ -38,7 +38,7 @@ public class LocationIndexedGraph implements IndexedGraph<LocationNode> {
 
     @Override
     public int getNodeCount() {
-        return connections.size;
+        return nodes.size;
     }
 
     @Override

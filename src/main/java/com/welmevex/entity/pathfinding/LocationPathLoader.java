@@ -3,6 +3,7 @@ package com.welmevex.entity.pathfinding;
 import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.utils.Array;
+import com.welmevex.TowerDefenseApplication;
 import com.welmevex.entity.Location;
 import com.welmevex.level.Level;
 
@@ -43,8 +44,8 @@ public class LocationPathLoader {
         for (MapObject object : map.getLayers().get("walkable_locations").getObjects()) {
             // intValue truncates and the division is integer, so an object at x = 200.0 lands in
             // tile 3.
-            int locationX = object.getProperties().get("x", Float.class).intValue() / 64;
-            int locationY = object.getProperties().get("y", Float.class).intValue() / 64;
+            int locationX = object.getProperties().get("x", Float.class).intValue() / TowerDefenseApplication.TILE_SIZE;
+            int locationY = object.getProperties().get("y", Float.class).intValue() / TowerDefenseApplication.TILE_SIZE;
 
             Location location = new Location(locationX, locationY);
 
@@ -61,27 +62,27 @@ public class LocationPathLoader {
                 if (walkableLocations.contains(current.getLocation())) {
                     // The four neighbours checked are (x, y+1), (x, y-1), (x+1, y) and (x-1, y);
                     // there are no diagonal moves.
-                    Location topLeft = new Location(x, y + 1);
-                    Location top = new Location(x, y - 1);
-                    Location topRight = new Location(x + 1, y);
-                    Location bottomLeft = new Location(x - 1, y);
+                    Location north = new Location(x, y + 1);
+                    Location south = new Location(x, y - 1);
+                    Location east = new Location(x + 1, y);
+                    Location west = new Location(x - 1, y);
 
                     // Edges are added only when both ends are walkable, each with cost 1. Both
                     // ends run this loop, so each walkable pair is linked in both directions.
-                    if (walkableLocations.contains(topRight)) {
-                        current.add(locations.get(topRight), 1);
+                    if (walkableLocations.contains(east)) {
+                        current.add(locations.get(east), 1);
                     }
 
-                    if (walkableLocations.contains(bottomLeft)) {
-                        current.add(locations.get(bottomLeft), 1);
+                    if (walkableLocations.contains(west)) {
+                        current.add(locations.get(west), 1);
                     }
 
-                    if (walkableLocations.contains(top)) {
-                        current.add(locations.get(top), 1);
+                    if (walkableLocations.contains(south)) {
+                        current.add(locations.get(south), 1);
                     }
 
-                    if (walkableLocations.contains(topLeft)) {
-                        current.add(locations.get(topLeft), 1);
+                    if (walkableLocations.contains(north)) {
+                        current.add(locations.get(north), 1);
                     }
 
                 }

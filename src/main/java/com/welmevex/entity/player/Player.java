@@ -9,16 +9,16 @@ public class Player extends Entity {
 
     private PlayerDetailsActor detailsActor;
 
-    public Player(EntityDefinition definition, String name, Location location, float width, float height) {
-        super(definition, name, location, width, height);
+    public Player(EntityDefinition definition, String uuid, Location location, float width, float height) {
+        super(definition, uuid, location, width, height);
 
         // Made once per player and placed beside the player's bounds at this moment.
         this.detailsActor = new PlayerDetailsActor(this);
 
     }
     @Override
-    public void process(int delta, Level level) {
-        super.process(delta, level);
+    public void process(int cycleCount, Level level) {
+        super.process(cycleCount, level);
     }
 
     public PlayerDetailsActor getDetailsActor() {

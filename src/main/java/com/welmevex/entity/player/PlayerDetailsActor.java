@@ -22,12 +22,12 @@ public class PlayerDetailsActor extends Actor {
         // player moves.
         setBounds(player.getX() + player.getWidth(), player.getY(), 4, 4);
 
-        Pixmap pm = new Pixmap((int) getWidth(), (int) getHeight(), Pixmap.Format.RGBA8888);
+        Pixmap pixmap = new Pixmap((int) getWidth(), (int) getHeight(), Pixmap.Format.RGBA8888);
         // The background is black at 50% alpha.
-        pm.setColor(new Color(0f, 0f, 0f, .5f));
-        pm.fill();
+        pixmap.setColor(new Color(0f, 0f, 0f, .5f));
+        pixmap.fill();
 
-        background = GdxUtils.toTexture(pm);
+        background = GdxUtils.toTexture(pixmap);
         finished = true;
     }
 

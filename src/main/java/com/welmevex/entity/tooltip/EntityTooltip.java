@@ -96,13 +96,13 @@ public class EntityTooltip extends Group
     private static Texture createImage(float width, float height)
     {
         // The float size is cast to int, so 120.7 becomes 120 pixels.
-        Pixmap texture = GdxUtils.createPixmapBackground(
+        Pixmap pixmap = GdxUtils.createPixmapBackground(
                 (int) width,
                 (int) height,
                 false
         );
 
-        return GdxUtils.toTexture(texture);
+        return GdxUtils.toTexture(pixmap);
     }
 
     @Override

@@ -55,9 +55,9 @@ public class AnimationDefinition extends AbstractDefinition {
     }
 
     public void setAnimation(TextureAtlasDefinition definition) {
-        // Frames are the atlas regions matching the type's spliterator; with no match the array is
+        // Frames are the atlas regions matching the type's region name; with no match the array is
         // empty and the animation has no frames.
-        animation = new Animation<>(speed, definition.getAtlas().findRegions(type.getTextureSpliterator()));
+        animation = new Animation<>(speed, definition.getAtlas().findRegions(type.getRegionName()));
     }
 
     public float getSpeed() {

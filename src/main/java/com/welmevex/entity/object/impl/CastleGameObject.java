@@ -7,8 +7,8 @@ import com.welmevex.entity.object.GameObject;
 
 public class CastleGameObject extends GameObject {
 
-    public CastleGameObject(ObjectDefinition objectDefinition, String name, EntityDefinition definition, Location location, float width, float height) {
-        super(objectDefinition, name, definition, location, width, height);
+    public CastleGameObject(ObjectDefinition objectDefinition, String uuid, EntityDefinition definition, Location location, float width, float height) {
+        super(objectDefinition, uuid, definition, location, width, height);
 
         // Only this subclass turns hover on at construction; other game objects keep whatever
         // Entity sets.
