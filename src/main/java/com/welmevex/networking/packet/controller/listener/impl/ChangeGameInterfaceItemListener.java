@@ -28,7 +28,7 @@ public class ChangeGameInterfaceItemListener implements PacketListener {
         short widgetId = packet.getPayload().readUnsignedByte();
 
         /* find item definition */
-        GameInterfaceItemDefinition itemDefinition = (GameInterfaceItemDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.INTERFACE_ITEM, widgetId);
+        GameInterfaceItemDefinition itemDefinition = TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.INTERFACE_ITEM, widgetId);
         // The definition is looked up by the widget id, not by the new item id. The parent
         // interface is taken from that definition.
         if (itemDefinition == null) {

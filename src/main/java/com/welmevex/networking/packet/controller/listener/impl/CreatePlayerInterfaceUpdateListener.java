@@ -2,8 +2,6 @@ package com.welmevex.networking.packet.controller.listener.impl;
 
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionType;
-import com.welmevex.definition.impl.entity.EntityDefinition;
-import com.welmevex.definition.impl.entity.type.EntityTypeDefinition;
 import com.welmevex.level.Level;
 import com.welmevex.networking.packet.Packet;
 import com.welmevex.networking.packet.controller.listener.PacketListener;
@@ -26,7 +24,7 @@ public class CreatePlayerInterfaceUpdateListener implements PacketListener {
 		/* level is active */
 		if(level != null) {
 			// Either definition may be null if its id is unknown, and it is passed on as null.
-			level.updateCreateInterface((EntityTypeDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ENTITY_TYPE, entityTypeId), (EntityDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ENTITY, entityId));
+			level.updateCreateInterface(TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ENTITY_TYPE, entityTypeId), TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ENTITY, entityId));
 		}
 
 	}

@@ -18,7 +18,7 @@ public class LevelSelectorMessageListener implements PacketListener {
         // interface is registered.
         final String message = ByteBufUtils.readUTF8String(packet.getPayload());
 
-        final LevelSelectionGameInterface gameInterface = (LevelSelectionGameInterface)
+        final LevelSelectionGameInterface gameInterface =
                 TowerDefenseApplication.getSingleton()
                         .getGameInterfaces().get(GameInterfaceDefinitionSet.SELECT_LEVEL_INTERFACE.getDefinition());
 

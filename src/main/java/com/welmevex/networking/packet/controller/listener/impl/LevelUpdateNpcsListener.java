@@ -46,7 +46,7 @@ public class LevelUpdateNpcsListener implements PacketListener {
                 final int health = packet.getPayload().readInt();
                 final int maximumHealth = packet.getPayload().readInt();
 
-                final EntityDefinition entityDefinition = (EntityDefinition) application.getDefinitionManager().getOrNull(DefinitionType.ENTITY, definitionId);
+                final EntityDefinition entityDefinition = application.getDefinitionManager().getOrNull(DefinitionType.ENTITY, definitionId);
 
                 // A created NPC replaces any found one and becomes the target of the remaining
                 // slots in this entry.
@@ -82,7 +82,7 @@ public class LevelUpdateNpcsListener implements PacketListener {
 
             if (packet.getPayload().readByte() == 5) {
                 final int animationId = packet.getPayload().readUnsignedShort();
-                final AnimationDefinition animation = (AnimationDefinition) application.getDefinitionManager().getOrNull(DefinitionType.ANIMATION, animationId);
+                final AnimationDefinition animation = application.getDefinitionManager().getOrNull(DefinitionType.ANIMATION, animationId);
 
                 if (npc != null && animation != null)
                     npc.animate(animation);

@@ -51,7 +51,7 @@ public class LevelUpdateObjectsListener implements PacketListener {
                 final int health = packet.getPayload().readInt();
                 final int maximumHealth = packet.getPayload().readInt();
 
-                final EntityDefinition entityDefinition = (EntityDefinition) application.getDefinitionManager().getOrNull(DefinitionType.ENTITY, definitionId);
+                final EntityDefinition entityDefinition = application.getDefinitionManager().getOrNull(DefinitionType.ENTITY, definitionId);
                 final ObjectDefinition objectDefinition = (ObjectDefinition) Definitions.getDefinitionOrNull(Definitions.OBJECT, objectId);
 
                 // The new object becomes the target for the remaining slots of this entry.
@@ -86,7 +86,7 @@ public class LevelUpdateObjectsListener implements PacketListener {
 
             if (packet.getPayload().readByte() == 5) {
                 final int animationId = packet.getPayload().readUnsignedShort();
-                final AnimationDefinition animation = (AnimationDefinition) application.getDefinitionManager().getOrNull(DefinitionType.ANIMATION, animationId);
+                final AnimationDefinition animation = application.getDefinitionManager().getOrNull(DefinitionType.ANIMATION, animationId);
 
                 if (animation != null && object != null)
                     object.animate(animation);

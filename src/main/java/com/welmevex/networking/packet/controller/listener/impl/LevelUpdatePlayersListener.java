@@ -45,7 +45,7 @@ public class LevelUpdatePlayersListener implements PacketListener {
                 final int health = packet.getPayload().readInt();
                 final int maximumHealth = packet.getPayload().readInt();
 
-                final EntityDefinition definition = (EntityDefinition) application.getDefinitionManager().getOrNull(DefinitionType.ENTITY, definitionId);
+                final EntityDefinition definition = application.getDefinitionManager().getOrNull(DefinitionType.ENTITY, definitionId);
 
                 // The new player becomes the target of the remaining slots in this entry.
                 player = new Player(definition, uuid, new Location(x, y), width, height);
@@ -82,7 +82,7 @@ public class LevelUpdatePlayersListener implements PacketListener {
 
             if (packet.getPayload().readByte() == 5) {
                 final int animationId = packet.getPayload().readUnsignedShort();
-                final AnimationDefinition animation = (AnimationDefinition) application.getDefinitionManager().getOrNull(DefinitionType.ANIMATION, animationId);
+                final AnimationDefinition animation = application.getDefinitionManager().getOrNull(DefinitionType.ANIMATION, animationId);
 
                 if (animation != null && player != null)
                     player.animate(animation);

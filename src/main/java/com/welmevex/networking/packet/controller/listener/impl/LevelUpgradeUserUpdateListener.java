@@ -15,24 +15,24 @@ public class LevelUpgradeUserUpdateListener implements PacketListener {
     @Override
     public void receive(final Packet packet) {
         // Fields are read in a fixed wire order: two signed bytes, a short, then the current
-        // level, experience, attack delay and attack step, then the same four for the next level.
+        // damage, speed, distance and critical percentage, then the same four for the next level.
         // Reordering any read here shifts every later field.
-        final byte ordinal = packet.getPayload().readByte();
-        final byte toolIndex = packet.getPayload().readByte();
+        final byte currentEntityId = packet.getPayload().readByte();
+        final byte nextEntityId = packet.getPayload().readByte();
 
-        final short healthPoints = packet.getPayload().readShort();
-        final int level = packet.getPayload().readInt();
-        final int experience = packet.getPayload().readInt();
-        final float attackDelay = packet.getPayload().readFloat();
-        final float attackStep = packet.getPayload().readFloat();
-        final int nextLevel = packet.getPayload().readInt();
-        final int nextExperience = packet.getPayload().readInt();
-        final float nextAttackDelay = packet.getPayload().readFloat();
-        final float nextAttackStep = packet.getPayload().readFloat();
+        final short entityMaxLevel = packet.getPayload().readShort();
+        final int damage = packet.getPayload().readInt();
+        final int speed = packet.getPayload().readInt();
+        final float distance = packet.getPayload().readFloat();
+        final float criticalPercentage = packet.getPayload().readFloat();
+        final int nextDamage = packet.getPayload().readInt();
+        final int nextSpeed = packet.getPayload().readInt();
+        final float nextDistance = packet.getPayload().readFloat();
+        final float nextCriticalPercentage = packet.getPayload().readFloat();
 
-        final UpgradePlayerGameInterface gameInterface = (UpgradePlayerGameInterface) TowerDefenseApplication.getSingleton().getGameInterfaces().get(GameInterfaceDefinitionSet.UPDATE_PLAYER_WIDGET.getDefinition());
+        final UpgradePlayerGameInterface gameInterface = TowerDefenseApplication.getSingleton().getGameInterfaces().get(GameInterfaceDefinitionSet.UPDATE_PLAYER_WIDGET.getDefinition());
 
-        gameInterface.update(ordinal, toolIndex, healthPoints, level, experience, attackDelay, attackStep, nextLevel, nextExperience, nextAttackDelay, nextAttackStep);
+        gameInterface.update(currentEntityId, nextEntityId, entityMaxLevel, damage, speed, distance, criticalPercentage, nextDamage, nextSpeed, nextDistance, nextCriticalPercentage);
     }
 
 }

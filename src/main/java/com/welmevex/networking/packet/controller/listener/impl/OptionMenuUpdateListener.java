@@ -35,7 +35,7 @@ public class OptionMenuUpdateListener implements PacketListener {
             updateList.add(new Update(index, content));
         }
 
-        GameInterfaceOptionMenuDefinition definition = (GameInterfaceOptionMenuDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.OPTION_MENU, definitionId);
+        GameInterfaceOptionMenuDefinition definition = TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.OPTION_MENU, definitionId);
         if(definition == null) {
             return;
         }

@@ -23,7 +23,7 @@ public class OptionMenuVisibilityListener implements PacketListener {
         boolean visibility = visibilityIndex == 1;
         TowerDefenseApplication application = TowerDefenseApplication.getSingleton();
 
-        GameInterfaceOptionMenuDefinition definition = (GameInterfaceOptionMenuDefinition) application.getDefinitionManager().getOrNull(DefinitionType.OPTION_MENU, definitionId);
+        GameInterfaceOptionMenuDefinition definition = application.getDefinitionManager().getOrNull(DefinitionType.OPTION_MENU, definitionId);
         if(definition == null) {
             return;
         }

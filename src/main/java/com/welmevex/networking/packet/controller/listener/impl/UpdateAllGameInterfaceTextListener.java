@@ -30,7 +30,7 @@ public class UpdateAllGameInterfaceTextListener implements PacketListener {
         }
 
         for(int i = labelFirstID; i <= labelLastID; i++) {
-            GameInterfaceWidgetDefinition definition = (GameInterfaceWidgetDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, i);
+            GameInterfaceWidgetDefinition definition = TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, i);
             // Processing stops at the first id lacking a definition, interface or widget, and
             // later labels in the range stay unchanged.
             if(definition == null) {

@@ -24,7 +24,7 @@ public class UpdateGameInterfacePercentageBarListener implements PacketListener 
 
         TowerDefenseApplication application = TowerDefenseApplication.getSingleton();
 
-        GameInterfacePercentageBarDefinition definition = (GameInterfacePercentageBarDefinition) application.getDefinitionManager().getOrNull(DefinitionType.PERCENTAGE_BAR, id);
+        GameInterfacePercentageBarDefinition definition = application.getDefinitionManager().getOrNull(DefinitionType.PERCENTAGE_BAR, id);
         if(definition == null) {
             return;
         }

@@ -25,7 +25,7 @@ public class UpdateGameInterfaceTextListener implements PacketListener {
 
         // The packet carries only the label id, and the definition supplies the parent interface,
         // so a label without a definition cannot be updated.
-        GameInterfaceWidgetDefinition definition = (GameInterfaceWidgetDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, labelId);
+        GameInterfaceWidgetDefinition definition = TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, labelId);
         if(definition == null) {
             return;
         }

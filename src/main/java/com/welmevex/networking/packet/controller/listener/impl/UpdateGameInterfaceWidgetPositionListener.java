@@ -30,7 +30,7 @@ public class UpdateGameInterfaceWidgetPositionListener implements PacketListener
 
         // Every definition type reachable through a widget type must extend
         // GameInterfaceWidgetDefinition, or this cast throws ClassCastException.
-        GameInterfaceWidgetDefinition widgetDefinition = (GameInterfaceWidgetDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(type.getDefinitionType(), widgetId);
+        GameInterfaceWidgetDefinition widgetDefinition = TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(type.getDefinitionType(), widgetId);
         if(widgetDefinition == null) {
             return;
         }

@@ -15,7 +15,7 @@ import com.welmevex.stages.world.level_selector.SelectableLevel;
 public class UpdateSelectLevelInterfaceListener implements PacketListener {
     @Override
     public void receive(Packet packet) {
-        LevelSelectionGameInterface gameInterface = (LevelSelectionGameInterface) TowerDefenseApplication.getSingleton().getGameInterfaces().get(GameInterfaceDefinitionSet.SELECT_LEVEL_INTERFACE.getDefinition());
+        LevelSelectionGameInterface gameInterface = TowerDefenseApplication.getSingleton().getGameInterfaces().get(GameInterfaceDefinitionSet.SELECT_LEVEL_INTERFACE.getDefinition());
         // The payload is a run of 3-byte records (level, placement, availability) read until the
         // buffer is empty. For example, 6 readable bytes update two levels.
         while(packet.getPayload().isReadable()) {

@@ -84,7 +84,7 @@ public class WorldUpdateEntitiesListener implements PacketListener {
                 final int health = packet.getPayload().readInt();
                 final int maximum = packet.getPayload().readInt();
                 // A null definition for an unknown id is passed on to the Npc unchanged.
-                final EntityDefinition definition = ((EntityDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ENTITY, id));
+                final EntityDefinition definition = (TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ENTITY, id));
                 npc = new Npc(definition, uuid, new Location(x, y), width, height);
                 npc.getCombatAttributes().setHealth(health);
                 npc.getCombatAttributes().setMaximumHealth(maximum);
@@ -116,7 +116,7 @@ public class WorldUpdateEntitiesListener implements PacketListener {
             if (packet.getPayload().readByte() == 5) {
                 // Read unsigned, so ids range from 0 to 65535.
                 final int animationId = packet.getPayload().readUnsignedShort();
-                final AnimationDefinition animationDefinition = (AnimationDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ANIMATION, animationId);
+                final AnimationDefinition animationDefinition = TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ANIMATION, animationId);
                 if (npc != null && animationDefinition != null) {
                     npc.animate(animationDefinition);
                 }
@@ -200,7 +200,7 @@ public class WorldUpdateEntitiesListener implements PacketListener {
                 final float height = packet.getPayload().readFloat() * TowerDefenseApplication.TILE_SIZE;
                 final int health = packet.getPayload().readInt();
                 final int maximum = packet.getPayload().readInt();
-                final EntityDefinition definition = ((EntityDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ENTITY, id));
+                final EntityDefinition definition = (TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ENTITY, id));
                 final ObjectDefinition objectDefinition = (ObjectDefinition) Definitions.getDefinitionOrNull(Definitions.OBJECT, objectId);
                 gameObject = new GameObject(objectDefinition, uuid, definition, new Location(x, y), width, height);
                 // Created objects always respond to hover.
@@ -233,7 +233,7 @@ public class WorldUpdateEntitiesListener implements PacketListener {
             }
             if (packet.getPayload().readByte() == 5) {
                 final int animationId = packet.getPayload().readUnsignedShort();
-                final AnimationDefinition animationDefinition = (AnimationDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ANIMATION, animationId);
+                final AnimationDefinition animationDefinition = TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ANIMATION, animationId);
                 if (animationDefinition != null) {
                     if (gameObject != null) {
                         gameObject.animate(animationDefinition);
