@@ -77,7 +77,7 @@ public abstract class GameInterface extends Group implements Disposable
         setSize(GdxUtils.unitToFontStage(20), GdxUtils.unitToFontStage(14));
         // Centres the interface on the point (1024, 640) of the font stage. For example, a width
         // of 800 gives x = 624.
-        setPosition(1024f - (getWidth() / 2), 640f - (getHeight() / 2));
+        setPosition(TowerDefenseApplication.FONT_STAGE_WIDTH / 2f - (getWidth() / 2), TowerDefenseApplication.FONT_STAGE_HEIGHT / 2f - (getHeight() / 2));
     }
 
     /**
@@ -96,7 +96,7 @@ public abstract class GameInterface extends Group implements Disposable
      */
     public GameInterfaceImage createImage(GameInterfaceImageDefinition definition) {
         DefinitionManager manager = TowerDefenseApplication.getSingleton().getDefinitionManager();
-        ImageDefinition imageDefinition = (ImageDefinition) manager.getOrNull(DefinitionType.IMAGE, definition.getImageId());
+        ImageDefinition imageDefinition = manager.getOrNull(DefinitionType.IMAGE, definition.getImageId());
 
         // getOrNull yields null when the image id is unknown, so creation fails fast instead of
         // building an empty image.
@@ -196,7 +196,7 @@ public abstract class GameInterface extends Group implements Disposable
      */
     public GameInterfaceButton createButtonWithImage(GameInterfaceButtonDefinition definition) {
         DefinitionManager definitionManager = TowerDefenseApplication.getSingleton().getDefinitionManager();
-        ImageDefinition imageDefinition = (ImageDefinition) definitionManager.getOrNull(DefinitionType.IMAGE, definition.getImageDefinition());
+        ImageDefinition imageDefinition = definitionManager.getOrNull(DefinitionType.IMAGE, definition.getImageDefinition());
 
         // The button's image id must resolve to an ImageDefinition, or an IllegalStateException
         // names the button definition.

@@ -9,12 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionManager;
 import com.welmevex.definition.DefinitionType;
-import com.welmevex.definition.impl.interfaces.widgets.actor.GameInterfaceActorDefinition;
 import com.welmevex.definition.impl.interfaces.widgets.bar.GameInterfacePercentageBarDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.button.GameInterfaceButtonDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.image.GameInterfaceImageDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.item.GameInterfaceItemDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.label.GameInterfaceLabelDefinition;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.widgets.event.GameInterfaceWidgetEventType;
 import com.welmevex.interfaces.widgets.event.impl.GameInterfaceUpdateActorEvent;
@@ -49,19 +44,19 @@ public class AchievementInterface extends GameInterface {
     public AchievementInterface(int id) {
         super(id);
         DefinitionManager definitionManager = TowerDefenseApplication.getSingleton().getDefinitionManager();
-        firstPanelButton = createButtonWithImage((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 15));
-        secondPanelButton = createButtonWithImage((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 16));
-        firstPanelButtonLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 453));
-        secondPanelButtonLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 454));
-        closeButton = createCloseButton((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 17));
-        previousButton = createButtonWithImage((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 42));
-        nextButton = createButtonWithImage((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 43));
-        pageLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 56));
+        firstPanelButton = createButtonWithImage(definitionManager.getOrNull(DefinitionType.BUTTON, 15));
+        secondPanelButton = createButtonWithImage(definitionManager.getOrNull(DefinitionType.BUTTON, 16));
+        firstPanelButtonLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 453));
+        secondPanelButtonLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 454));
+        closeButton = createCloseButton(definitionManager.getOrNull(DefinitionType.BUTTON, 17));
+        previousButton = createButtonWithImage(definitionManager.getOrNull(DefinitionType.BUTTON, 42));
+        nextButton = createButtonWithImage(definitionManager.getOrNull(DefinitionType.BUTTON, 43));
+        pageLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 56));
         // The size must be set before anything below reads getWidth or getHeight. The interface is
         // 20 by 14 units.
         setSize(GdxUtils.unitToFontStage(20), GdxUtils.unitToFontStage(14));
         // Centers the window on the point (1024, 640).
-        setPosition(1024 - getWidth() / 2, 640 - getHeight() / 2);
+        setPosition(TowerDefenseApplication.FONT_STAGE_WIDTH / 2f - getWidth() / 2, TowerDefenseApplication.FONT_STAGE_HEIGHT / 2f - getHeight() / 2);
         // The background pixmap uses the size set just above, so this must follow setSize.
         background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
         firstPanelButton.getActor().setSize(GdxUtils.unitToFontStage(6), GdxUtils.unitToFontStage(2.5f));
@@ -76,7 +71,7 @@ public class AchievementInterface extends GameInterface {
         // inside the window (1.7 - 1.5).
         closeButton.getActor().setBounds(getWidth() - GdxUtils.unitToFontStage(1.7f),
                 getHeight() - GdxUtils.unitToFontStage(1.7f), GdxUtils.unitToFontStage(1.5f), GdxUtils.unitToFontStage(1.5f));
-        title = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 660));
+        title = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 660));
         title.removeListeners(GameInterfaceWidgetEventType.TEXT_UPDATE);
         // The title is centered horizontally, one unit below the window's top edge.
         title.addListener(new GameInterfaceUpdateTextListener().setRelativeTo(getWidth() / 2, getHeight() - GdxUtils.unitToFontStage(1)));
@@ -146,16 +141,16 @@ public class AchievementInterface extends GameInterface {
             // Rows start 0.75 units from the left and 0.5 from the bottom. y grows per row, so row
             // 0 is the lowest.
             image.setPosition(x, y);
-            GameInterfaceLabel firstLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 455 + i * 4));
-            GameInterfaceLabel secondLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 456 + i * 4));
+            GameInterfaceLabel firstLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 455 + i * 4));
+            GameInterfaceLabel secondLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 456 + i * 4));
             GameInterfacePercentageBar percentageBar = new GameInterfacePercentageBar((GameInterfacePercentageBarDefinition)
                     definitionManager.getOrNull(DefinitionType.PERCENTAGE_BAR, i + 1),
                     new PercentageBar(definitionManager.getBlocking("sprites/ui/rpg/simple/Misc/Cartoon RPG UI_Progress Bar - Mana.png", Texture.class),
                             GdxUtils.unitToFontStage(12.5f), GdxUtils.unitToFontStage(2)));
-            GameInterfaceImage rewardImage = createImage((GameInterfaceImageDefinition) definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 12 + i));
-            GameInterfaceLabel amountLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 457 + i * 4));
-            GameInterfaceLabel rewardLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 458 + i * 4));
-            GameInterfaceItem item = createItem((GameInterfaceItemDefinition) definitionManager.getOrNull(DefinitionType.INTERFACE_ITEM, 12 + i));
+            GameInterfaceImage rewardImage = createImage(definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 12 + i));
+            GameInterfaceLabel amountLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 457 + i * 4));
+            GameInterfaceLabel rewardLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 458 + i * 4));
+            GameInterfaceItem item = createItem(definitionManager.getOrNull(DefinitionType.INTERFACE_ITEM, 12 + i));
             // Within a row, the first label sits 3.25 units up and the second 2.5 units up, both
             // 0.25 units from the row's left edge.
             firstLabel.getActor().setPosition(GdxUtils.unitToFontStage(0.25f) + x, GdxUtils.unitToFontStage(3.25f) + y);
@@ -220,7 +215,7 @@ public class AchievementInterface extends GameInterface {
         this.addActor(scrollPane);
         // Lays the pane out once so its scroll range matches the group just filled.
         scrollPane.layout();
-        GameInterfaceActor updateActor = new GameInterfaceActor((GameInterfaceActorDefinition) definitionManager.getOrNull(DefinitionType.INTERFACE_ACTOR, 0), group);
+        GameInterfaceActor updateActor = new GameInterfaceActor(definitionManager.getOrNull(DefinitionType.INTERFACE_ACTOR, 0), group);
         updateActor.replaceListener(new GameInterfaceUpdateActorListener() {
             @Override
             public void fire(GameInterfaceUpdateActorEvent event) {

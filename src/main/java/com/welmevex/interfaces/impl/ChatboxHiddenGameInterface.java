@@ -17,7 +17,7 @@ public class ChatboxHiddenGameInterface extends GameInterface {
     public ChatboxHiddenGameInterface(int id) {
         super(id);
         setSize(GdxUtils.unitToFontStage(2), GdxUtils.unitToFontStage(2));
-        setPosition(1024 - getWidth() / 2, 0);
+        setPosition(TowerDefenseApplication.FONT_STAGE_WIDTH / 2f - getWidth() / 2, 0);
         button = createButtonWithImage((GameInterfaceButtonDefinition)TowerDefenseApplication.getSingleton().getDefinitionManager()
                 .getOrNull(DefinitionType.BUTTON, 11));
         // The button fills the whole interface, so the interface's bounds are its clickable area.

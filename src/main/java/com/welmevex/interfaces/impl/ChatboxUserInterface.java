@@ -51,8 +51,8 @@ public class ChatboxUserInterface extends GameInterface implements Disposable {
         super(id);
 
         setSize(1280.0f, 384.0f);
-        // Centres the box horizontally on x = 1024: 1024 - 1280 / 2 = 384.
-        setPosition(1024.0f - getWidth() / 2.0f, 0.0f);
+        // Centres the box horizontally on x = 1024: TowerDefenseApplication.FONT_STAGE_WIDTH / 2f - 1280 / 2 = 384.
+        setPosition(TowerDefenseApplication.FONT_STAGE_WIDTH / 2f - getWidth() / 2.0f, 0.0f);
 
         backgroundImage = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(),
                 false)));

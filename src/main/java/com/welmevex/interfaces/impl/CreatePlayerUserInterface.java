@@ -16,9 +16,6 @@ import com.welmevex.definition.DefinitionType;
 import com.welmevex.definition.impl.animation.AnimationDefinition;
 import com.welmevex.definition.impl.entity.EntityDefinition;
 import com.welmevex.definition.impl.entity.type.EntityTypeDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.button.GameInterfaceButtonDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.image.GameInterfaceImageDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.label.GameInterfaceLabelDefinition;
 import com.welmevex.definition.impl.interfaces.widgets.tooltip.GameInterfaceTooltipDefinition;
 import com.welmevex.entity.AnimationType;
 import com.welmevex.interfaces.GameInterface;
@@ -43,7 +40,7 @@ public class CreatePlayerUserInterface extends GameInterface {
 
     private final Texture previousClassTexture;
     private final Texture nextClassTexture;
-    private final Texture previoucClassTextureHover;
+    private final Texture previousClassTextureHover;
     private final Texture nextClassTextureHover;
 
     private final Image background;
@@ -87,41 +84,41 @@ public class CreatePlayerUserInterface extends GameInterface {
         setSize(768, 768);
         // Centers the window on the point (1024, 640); with the 768 size this places it at (640,
         // 256).
-        setPosition(1024 - getWidth() / 2F, 640 - getHeight() / 2F);
+        setPosition(TowerDefenseApplication.FONT_STAGE_WIDTH / 2f - getWidth() / 2F, TowerDefenseApplication.FONT_STAGE_HEIGHT / 2f - getHeight() / 2F);
 
         final TowerDefenseApplication application = TowerDefenseApplication.getSingleton();
         final DefinitionManager definitionManager = application.getDefinitionManager();
 
         previousClassTexture = definitionManager.getBlocking("sprites/ui/rpg/simple/Buttons/Disabled/Buttons_Button Disabled - Left Arrow.png", Texture.class);
         nextClassTexture = definitionManager.getBlocking("sprites/ui/rpg/simple/Buttons/Disabled/Buttons_Button Disabled - Right Arrow.png", Texture.class);
-        previoucClassTextureHover = definitionManager.getBlocking("sprites/ui/rpg/simple/Buttons/Normal/Buttons_Button Normal - Left Arrow.png", Texture.class);
+        previousClassTextureHover = definitionManager.getBlocking("sprites/ui/rpg/simple/Buttons/Normal/Buttons_Button Normal - Left Arrow.png", Texture.class);
         nextClassTextureHover = definitionManager.getBlocking("sprites/ui/rpg/simple/Buttons/Normal/Buttons_Button Normal - Right Arrow.png", Texture.class);
 
         background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
         previousClassButton = new Image(previousClassTexture);
         nextClassButton = new Image(nextClassTexture);
 
-        closeButton = createCloseButton((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 7));
+        closeButton = createCloseButton(definitionManager.getOrNull(DefinitionType.BUTTON, 7));
 
-        entityTypeLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 677));
-        damageTextLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 678));
-        speedTextLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 679));
-        distanceTextLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 680));
-        criticalTextLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 681));
+        entityTypeLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 677));
+        damageTextLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 678));
+        speedTextLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 679));
+        distanceTextLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 680));
+        criticalTextLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 681));
 
-        silverTextLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 682));
-        vipTextLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 683));
+        silverTextLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 682));
+        vipTextLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 683));
 
-        silverButton = createButton((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 18));
-        vipButton = createButton((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 19));
+        silverButton = createButton(definitionManager.getOrNull(DefinitionType.BUTTON, 18));
+        vipButton = createButton(definitionManager.getOrNull(DefinitionType.BUTTON, 19));
 
-        silverButtonIcon = createImage((GameInterfaceImageDefinition) definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 67));
-        vipButtonIcon = createImage((GameInterfaceImageDefinition) definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 68));
+        silverButtonIcon = createImage(definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 67));
+        vipButtonIcon = createImage(definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 68));
 
-        damageIcon = createImage((GameInterfaceImageDefinition) definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 69));
-        speedIcon = createImage((GameInterfaceImageDefinition) definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 70));
-        distanceIcon = createImage((GameInterfaceImageDefinition) definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 71));
-        criticalIcon = createImage((GameInterfaceImageDefinition) definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 72));
+        damageIcon = createImage(definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 69));
+        speedIcon = createImage(definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 70));
+        distanceIcon = createImage(definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 71));
+        criticalIcon = createImage(definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 72));
 
         final List<GameInterfaceImage> images = Arrays.asList(damageIcon, speedIcon, distanceIcon, criticalIcon);
 
@@ -130,13 +127,13 @@ public class CreatePlayerUserInterface extends GameInterface {
         IntStream.range(0, images.size()).forEach(index -> {
 
             final GameInterfaceTooltip tooltip = new GameInterfaceTooltip(((GameInterfaceTooltipDefinition) (definitionManager.getOrNull(DefinitionType.TOOLTIP, index + 19))),
-                    (GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, index + 673));
+                    definitionManager.getOrNull(DefinitionType.LABEL, index + 673));
 
             GameInterfaceImage image = images.get(index);
 
             // The tooltip's listener goes on the icon actor so hovering the icon shows it; the
             // tooltip itself is also added as a child widget.
-            image.getActor().addListener(((GameInterfaceTooltip.GameTooltipContent) tooltip.getActor()).getTooltip());
+            image.getActor().addListener(tooltip.getActor().getTooltip());
             image.addChild(tooltip);
         });
 
@@ -256,7 +253,7 @@ public class CreatePlayerUserInterface extends GameInterface {
         this.entityTypeDefinition = entityTypeDefinition;
         this.entityDefinition = entityDefinition;
 
-        animationDefinition = (AnimationDefinition) this.entityDefinition.getAnimationDefinitions().get(AnimationType.IDLE);
+        animationDefinition = this.entityDefinition.getAnimationDefinitions().get(AnimationType.IDLE);
         // The actor below receives a separate clone, so this play mode applies to this field's
         // copy only.
         animation = GdxUtils.cloneAnimation(animationDefinition);

@@ -5,13 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionManager;
 import com.welmevex.definition.DefinitionType;
-import com.welmevex.definition.impl.animated_actor.GameInterfaceAnimatedActorDefinition;
-import com.welmevex.definition.impl.animation.AnimationDefinition;
 import com.welmevex.definition.impl.entity.EntityDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.button.GameInterfaceButtonDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.label.GameInterfaceLabelDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.option.GameInterfaceOptionMenuDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.tooltip.GameInterfaceTooltipDefinition;
 import com.welmevex.entity.AnimationType;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.widgets.event.impl.GameInterfaceUpdateOptionMenuEvent;
@@ -22,9 +16,7 @@ import com.welmevex.interfaces.widgets.impl.GameInterfaceButton;
 import com.welmevex.interfaces.widgets.impl.GameInterfaceLabel;
 import com.welmevex.interfaces.widgets.impl.GameInterfaceOptionMenu;
 import com.welmevex.interfaces.widgets.impl.GameInterfaceTooltip;
-import com.welmevex.libgdx.AnimatedActor;
 import com.welmevex.libgdx.GdxUtils;
-import com.welmevex.libgdx.OptionActor;
 
 /**
  * Fixed-size dragon panel, 10 by 8 font-stage units, centred on the point (16, 10) in those units.
@@ -59,32 +51,32 @@ public class DragonGameInterface extends GameInterface {
         background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
         background.setSize(getWidth(), getHeight());
 
-        closeButton = createCloseButton((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 24));
+        closeButton = createCloseButton(definitionManager.getOrNull(DefinitionType.BUTTON, 24));
         // The button is a 1.5-unit square whose top-right corner sits 0.2 units (1.7 - 1.5) inside
         // the panel's top-right corner.
         closeButton.getActor().setBounds(getWidth() - GdxUtils.unitToFontStage(1.7f), getHeight() - GdxUtils.unitToFontStage(1.7f), GdxUtils.unitToFontStage(1.5f), GdxUtils.unitToFontStage(1.5f));
-        timeLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 688));
+        timeLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 688));
         // This position is applied again on every text update: 2.5 units in from the right edge
         // and 1 unit below the top.
         timeLabel.replaceListener(new GameInterfaceUpdateTextListener().addOnUpdate(listener -> listener.setRelativeTo(getWidth() - GdxUtils.unitToFontStage(2.5f), getHeight() - GdxUtils.unitToFontStage(1.0f))));
 
-        amountLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 689));
+        amountLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 689));
         amountLabel.replaceListener(new GameInterfaceUpdateTextListener().addOnUpdate(listener -> listener.setRelativeTo(GdxUtils.unitToFontStage(1.5f), getHeight() - GdxUtils.unitToFontStage(1.0f))));
 
-        GameInterfaceTooltip tooltip = new GameInterfaceTooltip((GameInterfaceTooltipDefinition) definitionManager.getOrNull(DefinitionType.TOOLTIP, 28), (GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 694));
+        GameInterfaceTooltip tooltip = new GameInterfaceTooltip(definitionManager.getOrNull(DefinitionType.TOOLTIP, 28), definitionManager.getOrNull(DefinitionType.LABEL, 694));
         // The tooltip is shown through a listener on the label's actor, so only the label has to
         // be on the stage.
-        amountLabel.getActor().addListener(((GameInterfaceTooltip.GameTooltipContent) tooltip.getActor()).getTooltip());
+        amountLabel.getActor().addListener(tooltip.getActor().getTooltip());
         addWidgetNoActor(tooltip);
 
-        animatedActor = createAnimatedActor((GameInterfaceAnimatedActorDefinition) definitionManager.getOrNull(DefinitionType.INTERFACE_ANIMATED_ACTOR, 0));
+        animatedActor = createAnimatedActor(definitionManager.getOrNull(DefinitionType.INTERFACE_ANIMATED_ACTOR, 0));
         animatedActor.getActor().setSize(getWidth() * 0.5f, getHeight() * 0.5f);
         // The actor is half the panel size, centred horizontally, with its top 1.25 units below
         // the panel top. With a height of 8 units, y = 8 - 4 - 1.25 = 2.75 units.
         animatedActor.getActor().setPosition((getWidth() / 2.0f) - (animatedActor.getActor().getWidth() / 2.0f), getHeight() - animatedActor.getActor().getHeight() - GdxUtils.unitToFontStage(1.25f));
         animatedActor.getActor().setFlipped(true, false);
 
-        GameInterfaceOptionMenu optionMenu = createMenu((GameInterfaceOptionMenuDefinition) definitionManager.getOrNull(DefinitionType.OPTION_MENU, 13));
+        GameInterfaceOptionMenu optionMenu = createMenu(definitionManager.getOrNull(DefinitionType.OPTION_MENU, 13));
         optionMenu.replaceListener(new GameInterfaceUpdateOptionMenuListener() {
             @Override
             public void fire(GameInterfaceUpdateOptionMenuEvent event) {
@@ -92,30 +84,30 @@ public class DragonGameInterface extends GameInterface {
                 // bottom-left corner.
                 super.fire(event);
 
-                ((OptionActor) optionMenu.getActor()).setPosition(0f, 0f);
+                optionMenu.getActor().setPosition(0f, 0f);
             }
         });
 
-        silverButton = createButton((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 20));
+        silverButton = createButton(definitionManager.getOrNull(DefinitionType.BUTTON, 20));
         silverButton.getActor().setBounds(GdxUtils.unitToFontStage(1.0f), GdxUtils.unitToFontStage(1.0f), GdxUtils.unitToFontStage(4.0f), GdxUtils.unitToFontStage(2.0f));
 
-        vipButton = createButton((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 21));
+        vipButton = createButton(definitionManager.getOrNull(DefinitionType.BUTTON, 21));
         vipButton.getActor().setBounds(getWidth() - GdxUtils.unitToFontStage(1.0f) - silverButton.getActor().getWidth(), silverButton.getActor().getY(), silverButton.getActor().getWidth(), silverButton.getActor().getHeight());
 
-        silverIcon = createButtonWithImage((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 22));
+        silverIcon = createButtonWithImage(definitionManager.getOrNull(DefinitionType.BUTTON, 22));
         // Each icon is 1 by 1 unit, 0.25 units in from its button's left edge. It is raised 0.5
         // units, which centres it in the 2-unit-high button (0.5 + 1 + 0.5).
         silverIcon.getActor().setBounds(silverButton.getActor().getX() + GdxUtils.unitToFontStage(0.25f), silverButton.getActor().getY() + GdxUtils.unitToFontStage(0.5f), GdxUtils.unitToFontStage(1.0f), GdxUtils.unitToFontStage(1.0f));
 
-        vipIcon = createButtonWithImage((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 23));
+        vipIcon = createButtonWithImage(definitionManager.getOrNull(DefinitionType.BUTTON, 23));
         vipIcon.getActor().setBounds(vipButton.getActor().getX() + GdxUtils.unitToFontStage(0.25f), vipButton.getActor().getY() + GdxUtils.unitToFontStage(0.5f), silverIcon.getActor().getWidth(), silverIcon.getActor().getHeight());
 
-        silverLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 692));
+        silverLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 692));
         // The lambda reads the button bounds at each update, so the label follows the button if it
         // moves.
         silverLabel.replaceListener(new GameInterfaceUpdateTextListener().addOnUpdate(listener -> listener.setRelativeTo(silverButton.getActor().getX() + silverButton.getActor().getWidth() / 2.0f, silverButton.getActor().getHeight())));
 
-        vipLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 693));
+        vipLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 693));
         vipLabel.replaceListener(new GameInterfaceUpdateTextListener().addOnUpdate(listener -> listener.setRelativeTo(vipButton.getActor().getX() + vipButton.getActor().getWidth() / 2.0f, vipButton.getActor().getHeight())));
 
         // The background is added first so the widgets added after it draw over it.
@@ -141,13 +133,13 @@ public class DragonGameInterface extends GameInterface {
     public void onChangeVisibility() {
         super.onChangeVisibility();
 
-        if ((((AnimatedActor) animatedActor.getActor()).getAnimation() != null)) {
+        if (animatedActor.getActor().getAnimation() != null) {
             return;
         }
 
         // This expects entity definition 25 to exist and to have an IDLE animation.
-        EntityDefinition entityDefinition = (EntityDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ENTITY, 25);
-        ((AnimatedActor) animatedActor.getActor()).set(((AnimationDefinition) entityDefinition.getAnimationDefinitions().get(AnimationType.IDLE)).getAnimation(), Animation.PlayMode.LOOP);
+        EntityDefinition entityDefinition = TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ENTITY, 25);
+        animatedActor.getActor().set(entityDefinition.getAnimationDefinitions().get(AnimationType.IDLE).getAnimation(), Animation.PlayMode.LOOP);
     }
 
     /**

@@ -5,17 +5,11 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionType;
-import com.welmevex.definition.impl.interfaces.widgets.button.GameInterfaceButtonDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.item.GameInterfaceItemDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.label.GameInterfaceLabelDefinition;
 import com.welmevex.definition.impl.interfaces.widgets.option.GameInterfaceOptionMenuDefinition;
 import com.welmevex.definition.impl.interfaces.widgets.shop_item.GameInterfaceShopItemDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.tooltip.GameInterfaceTooltipDefinition;
-import com.welmevex.definition.impl.item.ItemDefinition;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.widgets.GameInterfaceWidgetType;
 import com.welmevex.interfaces.widgets.event.impl.GameInterfaceUpdateOptionMenuEvent;
@@ -59,9 +53,9 @@ public class GuardianSelectionGameInterface extends GameInterface {
         setRelativeToLarge();
 
         background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
-        closeButton = createCloseButton((GameInterfaceButtonDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.BUTTON, 6));
-        titleLabel = createLabel((GameInterfaceLabelDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, 26));
-        messageLabel = createLabel((GameInterfaceLabelDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, 27));
+        closeButton = createCloseButton(TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.BUTTON, 6));
+        titleLabel = createLabel(TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, 26));
+        messageLabel = createLabel(TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, 27));
 
         background.setSize(getWidth(), getHeight());
         closeButton.getActor().setBounds(getWidth() - GdxUtils.unitToFontStage(1.7f), getHeight() - GdxUtils.unitToFontStage(1.7f), GdxUtils.unitToFontStage(1.5f), GdxUtils.unitToFontStage(1.5f));
@@ -74,8 +68,8 @@ public class GuardianSelectionGameInterface extends GameInterface {
             public void fire(GameInterfaceUpdateTextEvent event) {
                 super.fire(event);
 
-                ((Label) titleLabel.getActor()).pack();
-                ((Label) titleLabel.getActor()).setX((GuardianSelectionGameInterface.this.getWidth() / 2.0f) - (((Label) titleLabel.getActor()).getWidth() / 2.0f));
+                titleLabel.getActor().pack();
+                titleLabel.getActor().setX((GuardianSelectionGameInterface.this.getWidth() / 2.0f) - (titleLabel.getActor().getWidth() / 2.0f));
             }
         });
 
@@ -84,8 +78,8 @@ public class GuardianSelectionGameInterface extends GameInterface {
             public void fire(GameInterfaceUpdateTextEvent event) {
                 super.fire(event);
 
-                ((Label) messageLabel.getActor()).pack();
-                ((Label) messageLabel.getActor()).setX((GuardianSelectionGameInterface.this.getWidth() / 2.0f) - (((Label) messageLabel.getActor()).getWidth() / 2.0f));
+                messageLabel.getActor().pack();
+                messageLabel.getActor().setX((GuardianSelectionGameInterface.this.getWidth() / 2.0f) - (messageLabel.getActor().getWidth() / 2.0f));
             }
         });
 
@@ -132,10 +126,10 @@ public class GuardianSelectionGameInterface extends GameInterface {
         // as they are.
         ScrollPane.ScrollPaneStyle style = new ScrollPane.ScrollPaneStyle(TowerDefenseApplication.getSingleton().getSkin().get(ScrollPane.ScrollPaneStyle.class));
         style.background = null;
-        ScrollPane scrolLPane = new ScrollPane(group, style);
-        scrolLPane.setSize(width, height);
-        scrolLPane.setFadeScrollBars(false);
-        scrolLPane.setScrollingDisabled(true, false);
+        ScrollPane scrollPane = new ScrollPane(group, style);
+        scrollPane.setSize(width, height);
+        scrollPane.setFadeScrollBars(false);
+        scrollPane.setScrollingDisabled(true, false);
 
         // Items are laid out three per row, starting at a fixed x offset
         float startY = group.getHeight() - GdxUtils.unitToFontStage(5.0f);
@@ -146,9 +140,9 @@ public class GuardianSelectionGameInterface extends GameInterface {
             // The first eight slots derive their ids from i. For example, i = 3 gives tooltip 11,
             // label 21, and menu, shop item and item id 3. The ninth uses explicit ids.
             if (i < 8) {
-                create(group, scrolLPane, startX, startY, i + 8, i + 18, i, i, i);
+                create(group, scrollPane, startX, startY, i + 8, i + 18, i, i, i);
             } else {
-                create(group, scrolLPane, startX, startY, 27, 690, 12, 11, 62);
+                create(group, scrollPane, startX, startY, 27, 690, 12, 11, 62);
             }
 
             if (i > 0 && (i + 1) % 3 == 0) {
@@ -163,14 +157,14 @@ public class GuardianSelectionGameInterface extends GameInterface {
         // the grid scrolls.
         getWidgets(GameInterfaceWidgetType.OPTION_MENU).forEach(widget -> {
             addActor(widget.getActor());
-            widget.getActor().setPosition((scrolLPane.getWidth() / 2.0f) - (widget.getActor().getWidth() / 2.0f), (scrolLPane.getHeight() / 2.0f) - (widget.getActor().getHeight() / 2.0f));
+            widget.getActor().setPosition((scrollPane.getWidth() / 2.0f) - (widget.getActor().getWidth() / 2.0f), (scrollPane.getHeight() / 2.0f) - (widget.getActor().getHeight() / 2.0f));
         });
 
         // The scroll pane is centred in the panel and raised 0.25 units.
-        scrolLPane.setPosition((getWidth() / 2.0f) - (scrolLPane.getWidth() / 2.0f), (getHeight() / 2.0f) - (scrolLPane.getHeight() / 2.0f) + GdxUtils.unitToFontStage(0.25f));
-        addActor(scrolLPane);
+        scrollPane.setPosition((getWidth() / 2.0f) - (scrollPane.getWidth() / 2.0f), (getHeight() / 2.0f) - (scrollPane.getHeight() / 2.0f) + GdxUtils.unitToFontStage(0.25f));
+        addActor(scrollPane);
         // Forces the scroll pane to lay out its content now rather than on the next frame.
-        scrolLPane.layout();
+        scrollPane.layout();
 
         setZIndex(ActorZOrder.INTERFACE.ordinal());
     }
@@ -180,17 +174,17 @@ public class GuardianSelectionGameInterface extends GameInterface {
      * always uses item definition 0. Only the shop item's actor joins the scrolled group.
      */
     private void create(Group group, ScrollPane scrollPane, float x, float y, int toolTipId, int tooltipLabelContentId, int optionMenuItemId, int shopItemId, int itemId) {
-        GameInterfaceTooltip tooltip = new GameInterfaceTooltip((GameInterfaceTooltipDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.TOOLTIP, toolTipId), (GameInterfaceLabelDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, tooltipLabelContentId));
+        GameInterfaceTooltip tooltip = new GameInterfaceTooltip(TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.TOOLTIP, toolTipId), TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, tooltipLabelContentId));
 
-        GameInterfaceShopItemDefinition shopItemDefinition = (GameInterfaceShopItemDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.INTERFACE_SHOP_ITEM, shopItemId);
-        GameInterfaceShopItem shopItem = new GameInterfaceShopItem(shopItemDefinition, new ShopItemActor(shopItemDefinition, new GameInterfaceItem((GameInterfaceItemDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.INTERFACE_ITEM, itemId), new Item((ItemDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ITEM, 0))), CurrencyIcon.GOLD, (GameInterfaceLabelDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, shopItemDefinition.getAmountLabelDefinitionId()), GdxUtils.unitToFontStage(4.0f), GdxUtils.unitToFontStage(4.0f)));
+        GameInterfaceShopItemDefinition shopItemDefinition = TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.INTERFACE_SHOP_ITEM, shopItemId);
+        GameInterfaceShopItem shopItem = new GameInterfaceShopItem(shopItemDefinition, new ShopItemActor(shopItemDefinition, new GameInterfaceItem(TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.INTERFACE_ITEM, itemId), new Item(TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ITEM, 0))), CurrencyIcon.GOLD, TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, shopItemDefinition.getAmountLabelDefinitionId()), GdxUtils.unitToFontStage(4.0f), GdxUtils.unitToFontStage(4.0f)));
         addWidgetNoActor(shopItem.getActor().getItem());
         addWidgetNoActor(shopItem.getActor().getBackgroundImage());
 
-        shopItem.getActor().addListener(((GameInterfaceTooltip.GameTooltipContent) tooltip.getActor()).getTooltip());
+        shopItem.getActor().addListener(tooltip.getActor().getTooltip());
         shopItem.getActor().setPosition(x, y);
 
-        GameInterfaceOptionMenuDefinition optionMenuDefinition = (GameInterfaceOptionMenuDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.OPTION_MENU, optionMenuItemId);
+        GameInterfaceOptionMenuDefinition optionMenuDefinition = TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.OPTION_MENU, optionMenuItemId);
         GameInterfaceOptionMenu optionMenu = new GameInterfaceOptionMenu(optionMenuDefinition, new OptionActor(optionMenuDefinition));
         optionMenu.replaceListener(new GameInterfaceUpdateOptionMenuListener() {
             @Override
@@ -199,7 +193,7 @@ public class GuardianSelectionGameInterface extends GameInterface {
                 // and size.
                 super.fire(event);
 
-                ((OptionActor) optionMenu.getActor()).setPosition(scrollPane.getX() + (scrollPane.getWidth() / 2.0f) - (((OptionActor) optionMenu.getActor()).getWidth() / 2.0f), scrollPane.getY() + (scrollPane.getHeight() / 2.0f) - (((OptionActor) optionMenu.getActor()).getHeight() / 2.0f));
+                optionMenu.getActor().setPosition(scrollPane.getX() + (scrollPane.getWidth() / 2.0f) - (optionMenu.getActor().getWidth() / 2.0f), scrollPane.getY() + (scrollPane.getHeight() / 2.0f) - (optionMenu.getActor().getHeight() / 2.0f));
             }
         });
 

@@ -10,8 +10,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionManager;
 import com.welmevex.definition.DefinitionType;
-import com.welmevex.definition.impl.interfaces.widgets.button.GameInterfaceButtonDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.label.GameInterfaceLabelDefinition;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.widgets.event.GameInterfaceWidgetEventType;
 import com.welmevex.interfaces.widgets.event.listener.impl.GameInterfaceUpdateTextListener;
@@ -50,10 +48,10 @@ public class HighscoresGameInterface extends GameInterface {
 
         DefinitionManager manager = TowerDefenseApplication.getSingleton().getDefinitionManager();
 
-        this.previousButton = this.createButtonWithImage((GameInterfaceButtonDefinition) manager.getOrNull(DefinitionType.BUTTON, 44));
-        this.nextButton = this.createButtonWithImage((GameInterfaceButtonDefinition) manager.getOrNull(DefinitionType.BUTTON, 45));
+        this.previousButton = this.createButtonWithImage(manager.getOrNull(DefinitionType.BUTTON, 44));
+        this.nextButton = this.createButtonWithImage(manager.getOrNull(DefinitionType.BUTTON, 45));
 
-        this.pageLabel = this.createLabel((GameInterfaceLabelDefinition) manager.getOrNull(DefinitionType.LABEL, 57));
+        this.pageLabel = this.createLabel(manager.getOrNull(DefinitionType.LABEL, 57));
 
         // Page box is a square 1.7 font units wide at half-transparent black; both page buttons
         // copy its size.
@@ -97,7 +95,7 @@ public class HighscoresGameInterface extends GameInterface {
         TowerDefenseApplication singleton = TowerDefenseApplication.getSingleton();
 
         this.closeButton = new GameInterfaceButton(
-            (GameInterfaceButtonDefinition) manager.getOrNull(DefinitionType.BUTTON, 9),
+            manager.getOrNull(DefinitionType.BUTTON, 9),
             new Button(TowerDefenseApplication.getSingleton().getSkin(), "close")
         );
         // 1.5-unit square whose corner sits at width - 1.7 and height - 1.7, leaving a 0.2-unit
@@ -153,7 +151,7 @@ public class HighscoresGameInterface extends GameInterface {
         float thirdColX = GdxUtils.unitToFontStage(10);
         float fourthColX = GdxUtils.unitToFontStage(15);
 
-        GameInterfaceLabel tipsLabel = this.createLabel((GameInterfaceLabelDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 445));
+        GameInterfaceLabel tipsLabel = this.createLabel(singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 445));
         this.addWidgetAndActor(tipsLabel);
         tipsLabel.getActor().setPosition(
             (this.getWidth() / 2f) - (tipsLabel.getActor().getWidth() / 2f),
@@ -163,10 +161,10 @@ public class HighscoresGameInterface extends GameInterface {
         // Row i reads label ids 45+i, 145+i, 245+i and 345+i. Row 0 uses 45/145/245/345 and row 9
         // uses 54/154/254/354, so each block must stay 100 apart and hold at least 10 ids.
         for (int i = 0; i < 10; i++) {
-            GameInterfaceLabel nameLabel = this.createLabel((GameInterfaceLabelDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, i + 45));
-            GameInterfaceLabel roundsLabel = this.createLabel((GameInterfaceLabelDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, i + 145));
-            GameInterfaceLabel killsLabel = this.createLabel((GameInterfaceLabelDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, i + 245));
-            GameInterfaceLabel scoreLabel = this.createLabel((GameInterfaceLabelDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, i + 345));
+            GameInterfaceLabel nameLabel = this.createLabel(singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, i + 45));
+            GameInterfaceLabel roundsLabel = this.createLabel(singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, i + 145));
+            GameInterfaceLabel killsLabel = this.createLabel(singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, i + 245));
+            GameInterfaceLabel scoreLabel = this.createLabel(singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, i + 345));
 
             // These are registered as widgets without being added to the interface, because their
             // actors belong to the scrolling group instead.
@@ -226,28 +224,28 @@ public class HighscoresGameInterface extends GameInterface {
 
         // All four headers share this y value, because each of the following headers copies the
         // previous one's y.
-        GameInterfaceLabel header1 = this.createLabel((GameInterfaceLabelDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 446));
+        GameInterfaceLabel header1 = this.createLabel(singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 446));
         this.addWidgetAndActor(header1);
         header1.getActor().setPosition(
             scrollPane.getX() + firstColX,
             this.getHeight() - GdxUtils.unitToFontStage(3.25f)
         );
 
-        GameInterfaceLabel header2 = this.createLabel((GameInterfaceLabelDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 447));
+        GameInterfaceLabel header2 = this.createLabel(singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 447));
         this.addWidgetAndActor(header2);
         header2.getActor().setPosition(
             scrollPane.getX() + secondColX,
             header1.getActor().getY()
         );
 
-        GameInterfaceLabel header3 = this.createLabel((GameInterfaceLabelDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 448));
+        GameInterfaceLabel header3 = this.createLabel(singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 448));
         this.addWidgetAndActor(header3);
         header3.getActor().setPosition(
             scrollPane.getX() + thirdColX,
             header2.getActor().getY()
         );
 
-        GameInterfaceLabel header4 = this.createLabel((GameInterfaceLabelDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 449));
+        GameInterfaceLabel header4 = this.createLabel(singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 449));
         this.addWidgetAndActor(header4);
         header4.getActor().setPosition(
             scrollPane.getX() + fourthColX,

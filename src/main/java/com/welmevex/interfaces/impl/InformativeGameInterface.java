@@ -6,9 +6,6 @@ import com.badlogic.gdx.utils.Align;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionManager;
 import com.welmevex.definition.DefinitionType;
-import com.welmevex.definition.impl.interfaces.widgets.button.GameInterfaceButtonDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.image.GameInterfaceImageDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.label.GameInterfaceLabelDefinition;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.widgets.event.listener.impl.GameInterfaceUpdateTextListener;
 import com.welmevex.interfaces.widgets.impl.GameInterfaceButton;
@@ -43,8 +40,8 @@ public class InformativeGameInterface extends GameInterface {
 
         this.setSize(GdxUtils.unitToFontStageInt(12.0f), GdxUtils.unitToFontStageInt(5.0f));
         // Centres the window on stage point (1024, 640). For example, with a 12-unit width, x =
-        // 1024 - 6 units.
-        this.setPosition(1024.0f - this.getWidth() / 2.0f, 640.0f - this.getHeight() / 2.0f);
+        // TowerDefenseApplication.FONT_STAGE_WIDTH / 2f - 6 units.
+        this.setPosition(TowerDefenseApplication.FONT_STAGE_WIDTH / 2f - this.getWidth() / 2.0f, TowerDefenseApplication.FONT_STAGE_HEIGHT / 2f - this.getHeight() / 2.0f);
 
         // The drawable is sized from the size set above, so setSize must come first.
         this.backgroundImage = new Image(GdxUtils.createDrawableBackgroundNoHeader(
@@ -52,15 +49,15 @@ public class InformativeGameInterface extends GameInterface {
             (int) this.getHeight()
         ));
 
-        this.titleLabel = this.createLabel((GameInterfaceLabelDefinition) manager.getOrNull(DefinitionType.LABEL, 69));
-        this.cancelTutorialButton = this.createButton((GameInterfaceButtonDefinition) manager.getOrNull(DefinitionType.BUTTON, 52));
-        this.cancelTutorialButtonLabel = this.createLabel((GameInterfaceLabelDefinition) manager.getOrNull(DefinitionType.LABEL, 70));
+        this.titleLabel = this.createLabel(manager.getOrNull(DefinitionType.LABEL, 69));
+        this.cancelTutorialButton = this.createButton(manager.getOrNull(DefinitionType.BUTTON, 52));
+        this.cancelTutorialButtonLabel = this.createLabel(manager.getOrNull(DefinitionType.LABEL, 70));
 
-        this.continueButton = this.createButton((GameInterfaceButtonDefinition) manager.getOrNull(DefinitionType.BUTTON, 53));
-        this.continueButtonLabel = this.createLabel((GameInterfaceLabelDefinition) manager.getOrNull(DefinitionType.LABEL, 71));
+        this.continueButton = this.createButton(manager.getOrNull(DefinitionType.BUTTON, 53));
+        this.continueButtonLabel = this.createLabel(manager.getOrNull(DefinitionType.LABEL, 71));
 
-        this.descriptionLabel = this.createLabel((GameInterfaceLabelDefinition) manager.getOrNull(DefinitionType.LABEL, 72));
-        this.arrowImage = this.createImage((GameInterfaceImageDefinition) manager.getOrNull(DefinitionType.INTERFACE_IMAGE, 131));
+        this.descriptionLabel = this.createLabel(manager.getOrNull(DefinitionType.LABEL, 72));
+        this.arrowImage = this.createImage(manager.getOrNull(DefinitionType.INTERFACE_IMAGE, 131));
 
         this.backgroundImage.setSize(this.getWidth(), this.getHeight());
 

@@ -45,7 +45,7 @@ public class LevelCompletionUserInterface extends GameInterface {
 		setSize(GdxUtils.unitToFontStageInt(18f), GdxUtils.unitToFontStage(10f));
 		// Centres the panel on the point (1024, 640). The size must be set first because the
 		// offset uses getWidth and getHeight.
-		setPosition(1024f-getWidth()/2f, 640f-getHeight()/2f);
+		setPosition(TowerDefenseApplication.FONT_STAGE_WIDTH / 2f - getWidth()/2f, TowerDefenseApplication.FONT_STAGE_HEIGHT / 2f - getHeight()/2f);
 		
 		TowerDefenseApplication tda = TowerDefenseApplication.getSingleton();
 		DefinitionManager dm = tda.getDefinitionManager();

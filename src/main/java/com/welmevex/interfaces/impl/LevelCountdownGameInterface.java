@@ -4,7 +4,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionManager;
 import com.welmevex.definition.DefinitionType;
-import com.welmevex.definition.impl.interfaces.widgets.label.GameInterfaceLabelDefinition;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.widgets.event.listener.impl.GameInterfaceUpdateTextListener;
 import com.welmevex.interfaces.widgets.impl.GameInterfaceLabel;
@@ -18,12 +17,12 @@ public class LevelCountdownGameInterface extends GameInterface {
     public LevelCountdownGameInterface(int id) {
         super(id);
         setSize(GdxUtils.unitToFontStage(10f), GdxUtils.unitToFontStage(6f));
-        setPosition(1024f-getWidth()/2f, 640f-getHeight()/2f);
+        setPosition(TowerDefenseApplication.FONT_STAGE_WIDTH / 2f - getWidth()/2f, TowerDefenseApplication.FONT_STAGE_HEIGHT / 2f - getHeight()/2f);
 
         final DefinitionManager dm = TowerDefenseApplication.getSingleton().getDefinitionManager();
         addActor(new Image(GdxUtils.createDrawableBackground((int)getWidth(), (int)getHeight())));
 
-        final GameInterfaceLabel countdownLabel = createLabel((GameInterfaceLabelDefinition) dm.getOrNull(DefinitionType.LABEL, 752));
+        final GameInterfaceLabel countdownLabel = createLabel(dm.getOrNull(DefinitionType.LABEL, 752));
         addWidgetAndActor(countdownLabel);
         // The offset is recomputed from the label's current actor size on every text update, so it
         // follows text length changes.

@@ -33,7 +33,7 @@ public class LevelGameInterface extends GameInterface {
 	public LevelGameInterface(int id) {
 		super(id);
 		setSize(GdxUtils.unitToFontStage(26f), GdxUtils.unitToFontStage(14f));
-		setPosition(1024f-getWidth()/2f, 640f-getHeight()/2f);
+		setPosition(TowerDefenseApplication.FONT_STAGE_WIDTH / 2f - getWidth()/2f, TowerDefenseApplication.FONT_STAGE_HEIGHT / 2f - getHeight()/2f);
 		
 		final DefinitionManager dm = TowerDefenseApplication.getSingleton().getDefinitionManager();
 		this.previousButton = createButtonWithImage(dm.<GameInterfaceButtonDefinition>getOrNull(DefinitionType.BUTTON, 25));

@@ -11,7 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionManager;
 import com.welmevex.definition.DefinitionType;
@@ -61,12 +60,12 @@ public class LevelUserInterface extends GameInterface {
     }
 
     public void updateCurrency(int vip, int silver) {
-        ((Label) currencySection.vipLabel.getActor()).setText(Integer.toString(vip));
-        ((Label) currencySection.silverLabel.getActor()).setText(Integer.toString(silver));
+        currencySection.vipLabel.getActor().setText(Integer.toString(vip));
+        currencySection.silverLabel.getActor().setText(Integer.toString(silver));
     }
 
     public void updateExperience(long experience) {
-        ((Label) currencySection.experienceLabel.getActor()).setText(Long.toString(experience));
+        currencySection.experienceLabel.getActor().setText(Long.toString(experience));
     }
 
     /**
@@ -138,7 +137,7 @@ public class LevelUserInterface extends GameInterface {
 
         private final Image background;
 
-        private final GameInterfaceLabel silverLabel, vipLabel, experienceLabel, enemeyLabel;
+        private final GameInterfaceLabel silverLabel, vipLabel, experienceLabel, enemyLabel;
 
         private final GameInterfaceImage silverImage, vipImage, experienceImage, enemyImage;
 
@@ -153,7 +152,7 @@ public class LevelUserInterface extends GameInterface {
             silverLabel = createLabel(app.getDefinitionManager().getOrNull(DefinitionType.LABEL, 10));
             vipLabel = createLabel(app.getDefinitionManager().getOrNull(DefinitionType.LABEL, 11));
             experienceLabel = createLabel(app.getDefinitionManager().getOrNull(DefinitionType.LABEL, 12));
-            enemeyLabel = createLabel(app.getDefinitionManager().getOrNull(DefinitionType.LABEL, 13));
+            enemyLabel = createLabel(app.getDefinitionManager().getOrNull(DefinitionType.LABEL, 13));
 
             silverImage = createImage(app.getDefinitionManager().getOrNull(DefinitionType.INTERFACE_IMAGE, 73));
             vipImage = createImage(app.getDefinitionManager().getOrNull(DefinitionType.INTERFACE_IMAGE, 74));
@@ -189,7 +188,7 @@ public class LevelUserInterface extends GameInterface {
             experienceLabel.getActor().setBounds(experienceImage.getActor().getX() + experienceImage.getActor().getWidth(),
                     experienceImage.getActor().getY(), experienceImage.getActor().getWidth() * 2f,
                     experienceImage.getActor().getHeight());
-            enemeyLabel.getActor().setBounds(enemyImage.getActor().getX() + enemyImage.getActor().getWidth(),
+            enemyLabel.getActor().setBounds(enemyImage.getActor().getX() + enemyImage.getActor().getWidth(),
                     enemyImage.getActor().getY(), experienceImage.getActor().getWidth() * 2f,
                     experienceImage.getActor().getHeight());
 
@@ -198,7 +197,7 @@ public class LevelUserInterface extends GameInterface {
             this.addWidgetAndActor(silverLabel);
             this.addWidgetAndActor(vipLabel);
             this.addWidgetAndActor(experienceLabel);
-            this.addWidgetAndActor(enemeyLabel);
+            this.addWidgetAndActor(enemyLabel);
             this.addWidgetAndActor(vipImage);
             this.addWidgetAndActor(silverImage);
             this.addWidgetAndActor(experienceImage);
@@ -228,7 +227,7 @@ public class LevelUserInterface extends GameInterface {
             };
             vipLabel.replaceListener(updateListener);
             silverLabel.replaceListener(updateListener);
-            enemeyLabel.replaceListener(updateListener);
+            enemyLabel.replaceListener(updateListener);
             experienceLabel.replaceListener(updateListener);
 
             setVisible(true);

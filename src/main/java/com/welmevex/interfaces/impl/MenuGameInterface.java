@@ -1,14 +1,10 @@
 package com.welmevex.interfaces.impl;
 
-import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionManager;
 import com.welmevex.definition.DefinitionType;
-import com.welmevex.definition.impl.interfaces.widgets.button.GameInterfaceButtonDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.label.GameInterfaceLabelDefinition;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.widgets.event.listener.impl.GameInterfaceUpdateTextListener;
 import com.welmevex.interfaces.widgets.impl.GameInterfaceButton;
@@ -36,13 +32,13 @@ public class MenuGameInterface extends GameInterface {
 		setSize(GdxUtils.unitToFontStage(12.0f), GdxUtils.unitToFontStage(8.0f));
 		// Centres the panel on the point (1024, 640). This relies on the size set on the line
 		// above.
-		setPosition(1024.0f - (getWidth() / 2.0f), 640.0f - (getHeight() / 2.0f));
+		setPosition(TowerDefenseApplication.FONT_STAGE_WIDTH / 2f - (getWidth() / 2.0f), TowerDefenseApplication.FONT_STAGE_HEIGHT / 2f - (getHeight() / 2.0f));
 		DefinitionManager definitionManager = TowerDefenseApplication.getSingleton().getDefinitionManager();
 
 		//Creates and initiates different buttons, labels and images
 		background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
-		header = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 732));
-		closeButton = createCloseButton((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 40));
+		header = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 732));
+		closeButton = createCloseButton(definitionManager.getOrNull(DefinitionType.BUTTON, 40));
 
 		background.setSize(getWidth(), getHeight());
 
@@ -51,23 +47,23 @@ public class MenuGameInterface extends GameInterface {
 		// margin on both edges.
 		closeButton.getActor().setPosition(getWidth() - GdxUtils.unitToFontStage(1.70f), getHeight() - GdxUtils.unitToFontStage(1.70f));
 
-		logoutButton = createButtonWithImage((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 41));
+		logoutButton = createButtonWithImage(definitionManager.getOrNull(DefinitionType.BUTTON, 41));
 		logoutButton.getActor().setSize(GdxUtils.unitToFontStage(5.0f), GdxUtils.unitToFontStage(2.0f));
 		logoutButton.getActor().setPosition((getWidth() / 2.0f) - (logoutButton.getActor().getWidth() / 2.0f), GdxUtils.unitToFontStage(1.0f));
 
-		logoutButtonText = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 731));
+		logoutButtonText = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 731));
 		// Centres the text on the logout button using the label's current size, so the button must
 		// already be sized and positioned.
 		logoutButtonText.getActor().setPosition(logoutButton.getActor().getX() + (logoutButton.getActor().getWidth() / 2.0f) - (logoutButtonText.getActor().getWidth() / 2.0f), logoutButton.getActor().getY() + (logoutButton.getActor().getHeight() / 2.0f) - (logoutButtonText.getActor().getHeight() / 2.0f));
 		logoutButtonText.getActor().setAlignment(Align.center);
 
-		purchaseHistoryButton = createButton((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 54));
+		purchaseHistoryButton = createButton(definitionManager.getOrNull(DefinitionType.BUTTON, 54));
 		purchaseHistoryButton.getActor().setSize(logoutButton.getActor().getWidth(), logoutButton.getActor().getHeight());
 		// Stacked above logout with a 0.25-unit gap, so its bottom sits at 1 + 2 + 0.25 = 3.25
 		// units.
 		purchaseHistoryButton.getActor().setPosition(logoutButton.getActor().getX(), logoutButton.getActor().getY() + logoutButton.getActor().getHeight() + GdxUtils.unitToFontStage(0.25f));
 
-		purchaseHistoryLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 83));
+		purchaseHistoryLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 83));
 		// The position is recomputed from the button on every text update rather than fixed here.
 		purchaseHistoryLabel.replaceListener(new GameInterfaceUpdateTextListener().addOnUpdate((l) -> l.setRelativeToActor(purchaseHistoryButton.getActor())));
 
@@ -85,8 +81,8 @@ public class MenuGameInterface extends GameInterface {
 		addWidgetAndActor(header);
 
 		/* Add the button listeners to their text counterpart. */
-		((Button)logoutButton.getActor()).getListeners().forEach(((Label) logoutButtonText.getActor())::addListener);
-		((Button)purchaseHistoryButton.getActor()).getListeners().forEach(((Label) purchaseHistoryLabel.getActor())::addListener);
+		logoutButton.getActor().getListeners().forEach(logoutButtonText.getActor()::addListener);
+		purchaseHistoryButton.getActor().getListeners().forEach(purchaseHistoryLabel.getActor()::addListener);
 	}
 
 	@Override

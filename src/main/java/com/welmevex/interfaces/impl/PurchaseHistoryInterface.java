@@ -7,10 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionManager;
 import com.welmevex.definition.DefinitionType;
-import com.welmevex.definition.impl.interfaces.widgets.button.GameInterfaceButtonDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.image.GameInterfaceImageDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.item.GameInterfaceItemDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.label.GameInterfaceLabelDefinition;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.widgets.event.GameInterfaceWidgetEventType;
 import com.welmevex.interfaces.widgets.event.listener.impl.GameInterfaceUpdateTextListener;
@@ -56,7 +52,7 @@ public class PurchaseHistoryInterface extends GameInterface {
 
 		/* Setup interface */
 		setSize(GdxUtils.unitToFontStage(12.0f), GdxUtils.unitToFontStage(12.0f));
-		setPosition(1024.0f - (getWidth() / 2.0f), 640.0f - (getHeight() / 2.0f));
+		setPosition(TowerDefenseApplication.FONT_STAGE_WIDTH / 2f - (getWidth() / 2.0f), TowerDefenseApplication.FONT_STAGE_HEIGHT / 2f - (getHeight() / 2.0f));
 
 		DefinitionManager definitionManager = TowerDefenseApplication.getSingleton().getDefinitionManager();
 
@@ -64,7 +60,7 @@ public class PurchaseHistoryInterface extends GameInterface {
 		background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
 
 		/* Setup all widgets */
-		closeButton = createCloseButton((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 46));
+		closeButton = createCloseButton(definitionManager.getOrNull(DefinitionType.BUTTON, 46));
 
 		//Constants
 		final float closeSize = GdxUtils.unitToFontStage(1.5F);
@@ -73,12 +69,12 @@ public class PurchaseHistoryInterface extends GameInterface {
 		closeButton.getActor().setBounds(getWidth() - GdxUtils.unitToFontStage(1.7F), getHeight() - GdxUtils.unitToFontStage(1.7F), closeSize, closeSize);
 
 		//Create widgets
-		previousButton = createButtonWithImage((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 47));
-		nextButton = createButtonWithImage((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 48));
+		previousButton = createButtonWithImage(definitionManager.getOrNull(DefinitionType.BUTTON, 47));
+		nextButton = createButtonWithImage(definitionManager.getOrNull(DefinitionType.BUTTON, 48));
 
-		pageLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 58));
+		pageLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 58));
 
-		title = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 733));
+		title = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 733));
 		// The default text-update listeners are dropped before adding one anchored at the
 		// horizontal centre, 1 unit below the top. This is the same anchor later given to
 		// replaceListener.
@@ -109,14 +105,14 @@ public class PurchaseHistoryInterface extends GameInterface {
 		pageBackgroundPixmap.dispose();
 
 		/* Create all previews */
-		item = createItem((GameInterfaceItemDefinition) definitionManager.getOrNull(DefinitionType.INTERFACE_ITEM, 72));
-		itemBackground = createImage((GameInterfaceImageDefinition) definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 125));
+		item = createItem(definitionManager.getOrNull(DefinitionType.INTERFACE_ITEM, 72));
+		itemBackground = createImage(definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 125));
 
 		/* Create all information widgets */
-		descriptionHeader = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 59));
-		status = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 61));
-		cost = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 62));
-		date = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 63));
+		descriptionHeader = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 59));
+		status = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 61));
+		cost = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 62));
+		date = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 63));
 
 		/* Set bounds and positions */
 		itemBackground.getActor().setSize(GdxUtils.unitToFontStage(3.0f), GdxUtils.unitToFontStage(3.0f));

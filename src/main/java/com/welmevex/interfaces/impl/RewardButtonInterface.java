@@ -3,8 +3,6 @@ package com.welmevex.interfaces.impl;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionManager;
 import com.welmevex.definition.DefinitionType;
-import com.welmevex.definition.impl.interfaces.widgets.button.GameInterfaceButtonDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.label.GameInterfaceLabelDefinition;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.widgets.impl.GameInterfaceButton;
 import com.welmevex.interfaces.widgets.impl.GameInterfaceLabel;
@@ -31,8 +29,8 @@ public class RewardButtonInterface extends GameInterface {
         setPosition(2048.0f - GdxUtils.unitToFontStage(4.0F), 1280.0f - GdxUtils.unitToFontStage(2.0f));
         DefinitionManager definitionManager = TowerDefenseApplication.getSingleton().getDefinitionManager();
 
-        button = createButtonWithImage((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 14));
-        amountLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 84));
+        button = createButtonWithImage(definitionManager.getOrNull(DefinitionType.BUTTON, 14));
+        amountLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 84));
 
         // The button fills the whole interface.
         button.getActor().setSize(getWidth(), getHeight());

@@ -5,10 +5,6 @@ import com.badlogic.gdx.utils.Align;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionManager;
 import com.welmevex.definition.DefinitionType;
-import com.welmevex.definition.impl.interfaces.widgets.button.GameInterfaceButtonDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.image.GameInterfaceImageDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.item.GameInterfaceItemDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.label.GameInterfaceLabelDefinition;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.widgets.event.impl.GameInterfaceUpdateTextEvent;
 import com.welmevex.interfaces.widgets.event.listener.impl.GameInterfaceUpdateTextListener;
@@ -38,17 +34,17 @@ public class RewardGameInterface extends GameInterface {
     public RewardGameInterface(int id) {
         super(id);
         DefinitionManager definitionManager = TowerDefenseApplication.getSingleton().getDefinitionManager();
-        closeButton = createCloseButton((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 12));
-        title = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 450));
-        description = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 451));
-        itemBackground = createImage((GameInterfaceImageDefinition) definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 11));
-        item = createItem((GameInterfaceItemDefinition) definitionManager.getOrNull(DefinitionType.INTERFACE_ITEM, 11));
-        confirmationButton = createButtonWithImage((GameInterfaceButtonDefinition) definitionManager.getOrNull(DefinitionType.BUTTON, 13));
-        confirmLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 452));
+        closeButton = createCloseButton(definitionManager.getOrNull(DefinitionType.BUTTON, 12));
+        title = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 450));
+        description = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 451));
+        itemBackground = createImage(definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 11));
+        item = createItem(definitionManager.getOrNull(DefinitionType.INTERFACE_ITEM, 11));
+        confirmationButton = createButtonWithImage(definitionManager.getOrNull(DefinitionType.BUTTON, 13));
+        confirmLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 452));
 
         setSize(GdxUtils.unitToFontStage(12), GdxUtils.unitToFontStage(12));
         // Subtracting half the size puts the panel's centre, not its corner, on (1024, 640).
-        setPosition(1024.0f - this.getWidth() / 2, 640.0f - this.getHeight() / 2);
+        setPosition(TowerDefenseApplication.FONT_STAGE_WIDTH / 2f - this.getWidth() / 2, TowerDefenseApplication.FONT_STAGE_HEIGHT / 2f - this.getHeight() / 2);
 
         this.background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) this.getWidth(), (int) this.getHeight(),
                 true)));

@@ -8,9 +8,6 @@ import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionManager;
 import com.welmevex.definition.DefinitionType;
 import com.welmevex.definition.impl.interfaces.widgets.button.GameInterfaceButtonDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.image.GameInterfaceImageDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.item.GameInterfaceItemDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.label.GameInterfaceLabelDefinition;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.widgets.event.listener.impl.GameInterfaceUpdateTextListener;
 import com.welmevex.interfaces.widgets.impl.GameInterfaceButton;
@@ -31,8 +28,8 @@ public class SelectedLevelGameInterface extends GameInterface {
         super(id);
 
         this.setSize(GdxUtils.unitToFontStage(10), GdxUtils.unitToFontStage(9));
-        this.setPosition(1024.0f - this.getWidth() / 2,
-                640.0f - this.getHeight() / 2);
+        this.setPosition(TowerDefenseApplication.FONT_STAGE_WIDTH / 2f - this.getWidth() / 2,
+                TowerDefenseApplication.FONT_STAGE_HEIGHT / 2f - this.getHeight() / 2);
 
         // Black at 70 % alpha; it dims everything behind the panel.
         Pixmap pixmap = new Pixmap(2048, 1280, Pixmap.Format.RGBA8888);
@@ -56,11 +53,11 @@ public class SelectedLevelGameInterface extends GameInterface {
                 .getOrNull(DefinitionType.BUTTON, 27));
         GameInterfaceButton leftButton = createButtonWithImage((GameInterfaceButtonDefinition) definitionManager
                 .getOrNull(DefinitionType.BUTTON, 37));
-        GameInterfaceLabel rightLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL,
+        GameInterfaceLabel rightLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL,
                 699));
-        GameInterfaceLabel leftLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL,
+        GameInterfaceLabel leftLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL,
                 711));
-        GameInterfaceLabel titleLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL,
+        GameInterfaceLabel titleLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL,
                 712));
 
         background.setSize(this.getWidth(), getHeight());
@@ -106,11 +103,11 @@ public class SelectedLevelGameInterface extends GameInterface {
         for (int x = 0; x < 3; x++) {
             // Each column uses three consecutive image definitions. Column 0 uses 109 to 111 and
             // column 2 uses 115 to 117. The item and label ids step by one.
-            GameInterfaceImage left = createImage((GameInterfaceImageDefinition) definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 109 + 3 * x));
-            GameInterfaceImage center = createImage((GameInterfaceImageDefinition) definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 110 + 3 * x));
-            GameInterfaceImage right = createImage((GameInterfaceImageDefinition) definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 111 + 3 * x));
-            GameInterfaceItem item = createItem((GameInterfaceItemDefinition) definitionManager.getOrNull(DefinitionType.INTERFACE_ITEM, 63 + x));
-            GameInterfaceLabel numberLabel = createLabel((GameInterfaceLabelDefinition) definitionManager.getOrNull(DefinitionType.LABEL, 708 + x));
+            GameInterfaceImage left = createImage(definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 109 + 3 * x));
+            GameInterfaceImage center = createImage(definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 110 + 3 * x));
+            GameInterfaceImage right = createImage(definitionManager.getOrNull(DefinitionType.INTERFACE_IMAGE, 111 + 3 * x));
+            GameInterfaceItem item = createItem(definitionManager.getOrNull(DefinitionType.INTERFACE_ITEM, 63 + x));
+            GameInterfaceLabel numberLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 708 + x));
 
             Stream.of(left, center, right)
                     .forEach(t -> t.getActor().setSize(GdxUtils.unitToFontStage(1), GdxUtils.unitToFontStage(1)));

@@ -5,17 +5,12 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionType;
 import com.welmevex.definition.impl.interfaces.widgets.button.GameInterfaceButtonDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.item.GameInterfaceItemDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.label.GameInterfaceLabelDefinition;
 import com.welmevex.definition.impl.interfaces.widgets.option.GameInterfaceOptionMenuDefinition;
 import com.welmevex.definition.impl.interfaces.widgets.shop_item.GameInterfaceShopItemDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.tooltip.GameInterfaceTooltipDefinition;
-import com.welmevex.definition.impl.item.ItemDefinition;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.widgets.GameInterfaceWidgetType;
 import com.welmevex.interfaces.widgets.event.GameInterfaceWidgetEventType;
@@ -57,11 +52,11 @@ public class StoreGameInterface extends GameInterface {
         // The pixmap gets the truncated int size, so the image is stretched back to the exact
         // float size afterwards.
         background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), true)));
-        title = createLabel((GameInterfaceLabelDefinition) app.getDefinitionManager().getOrNull(DefinitionType.LABEL, 659));
+        title = createLabel(app.getDefinitionManager().getOrNull(DefinitionType.LABEL, 659));
 
         background.setSize(getWidth(), getHeight());
 
-        GameInterfaceButtonDefinition closeButtonDefinition = (GameInterfaceButtonDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.BUTTON, 2);
+        GameInterfaceButtonDefinition closeButtonDefinition = TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.BUTTON, 2);
         closeButton = new GameInterfaceButton(closeButtonDefinition, new Button(TowerDefenseApplication.getSingleton().getSkin(), "close"));
         // top-right corner
         closeButton.getActor().setBounds(getWidth() - GdxUtils.unitToFontStage(1.7f), getHeight() - GdxUtils.unitToFontStage(1.7f), GdxUtils.unitToFontStage(1.5f), GdxUtils.unitToFontStage(1.5f));
@@ -120,14 +115,14 @@ public class StoreGameInterface extends GameInterface {
             int menuId = i < 3 ? i + 9 : i + 14 - 3;
             int titleId = i < 3 ? i + 36 : i + 725 - 3;
 
-            GameInterfaceTooltip tooltip = new GameInterfaceTooltip((GameInterfaceTooltipDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.TOOLTIP, tooltipId), (GameInterfaceLabelDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, tooltipLabelId));
+            GameInterfaceTooltip tooltip = new GameInterfaceTooltip(TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.TOOLTIP, tooltipId), TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, tooltipLabelId));
 
-            GameInterfaceShopItemDefinition shopItemDefinition = (GameInterfaceShopItemDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.INTERFACE_SHOP_ITEM, shopItemId);
-            GameInterfaceShopItem shopItem = new GameInterfaceShopItem(shopItemDefinition, new ShopItemActor(shopItemDefinition, new GameInterfaceItem((GameInterfaceItemDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.INTERFACE_ITEM, itemId), new Item((ItemDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ITEM, 0))), CurrencyIcon.VIP, (GameInterfaceLabelDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, shopItemDefinition.getAmountLabelDefinitionId()), GdxUtils.unitToFontStage(4.0f), GdxUtils.unitToFontStage(4.0f)));
+            GameInterfaceShopItemDefinition shopItemDefinition = TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.INTERFACE_SHOP_ITEM, shopItemId);
+            GameInterfaceShopItem shopItem = new GameInterfaceShopItem(shopItemDefinition, new ShopItemActor(shopItemDefinition, new GameInterfaceItem(TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.INTERFACE_ITEM, itemId), new Item(TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ITEM, 0))), CurrencyIcon.VIP, TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, shopItemDefinition.getAmountLabelDefinitionId()), GdxUtils.unitToFontStage(4.0f), GdxUtils.unitToFontStage(4.0f)));
             // The currency icon is built but kept hidden.
             shopItem.getActor().getCurrencyImage().setVisible(false);
 
-            GameInterfaceLabel title = createLabel((GameInterfaceLabelDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, titleId), "font_roboto_32pt");
+            GameInterfaceLabel title = createLabel(TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, titleId), "font_roboto_32pt");
             // On a text change the label is repacked to fit the new text, then centred over the
             // shop item and placed on top of its item actor, in the shop item's local coordinates.
             title.addListener(new GameInterfaceUpdateTextListener() {
@@ -135,8 +130,8 @@ public class StoreGameInterface extends GameInterface {
                 public void fire(GameInterfaceUpdateTextEvent event) {
                     super.fire(event);
 
-                    ((Label) title.getActor()).pack();
-                    ((Label) title.getActor()).setPosition(((ShopItemActor) shopItem.getActor()).getWidth() / 2.0f - ((Label) title.getActor()).getWidth() / 2.0f, ((ShopItemActor) shopItem.getActor()).getItem().getActor().getY() + ((ShopItemActor) shopItem.getActor()).getItem().getActor().getHeight());
+                    title.getActor().pack();
+                    title.getActor().setPosition(shopItem.getActor().getWidth() / 2.0f - title.getActor().getWidth() / 2.0f, shopItem.getActor().getItem().getActor().getY() + shopItem.getActor().getItem().getActor().getHeight());
                 }
             });
 
@@ -150,7 +145,7 @@ public class StoreGameInterface extends GameInterface {
             shopItem.getActor().addListener(tooltip.getActor().getTooltip());
             shopItem.getActor().setPosition(x, y);
 
-            GameInterfaceOptionMenuDefinition optionMenuDefinition = (GameInterfaceOptionMenuDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.OPTION_MENU, menuId);
+            GameInterfaceOptionMenuDefinition optionMenuDefinition = TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.OPTION_MENU, menuId);
             GameInterfaceOptionMenu optionMenu = new GameInterfaceOptionMenu(optionMenuDefinition, new OptionActor(optionMenuDefinition));
             // The menu is centred on the scroll pane at the time the event fires, so it follows
             // the pane's final position set after the loop.
@@ -159,7 +154,7 @@ public class StoreGameInterface extends GameInterface {
                 public void fire(GameInterfaceUpdateOptionMenuEvent event) {
                     super.fire(event);
 
-                    ((OptionActor) optionMenu.getActor()).setPosition(scrollPane.getX() + scrollPane.getWidth() / 2.0f - ((OptionActor) optionMenu.getActor()).getWidth() / 2.0f, scrollPane.getY() + scrollPane.getHeight() / 2.0f - ((OptionActor) optionMenu.getActor()).getHeight() / 2.0f);
+                    optionMenu.getActor().setPosition(scrollPane.getX() + scrollPane.getWidth() / 2.0f - optionMenu.getActor().getWidth() / 2.0f, scrollPane.getY() + scrollPane.getHeight() / 2.0f - optionMenu.getActor().getHeight() / 2.0f);
                 }
             });
             addWidgetNoActor(optionMenu);

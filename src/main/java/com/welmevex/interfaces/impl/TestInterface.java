@@ -20,14 +20,14 @@ public class TestInterface extends GameInterface {
         // 32 x 48 by 20 x 48 gives 1536 x 960, centred on (1024, 640), which places the corner at
         // (256, 160).
         setSize(32.0f * 48.0f, 20.0f * 48.0f);
-        setPosition(1024.0f - getWidth() / 2.0f, 640.0f - getHeight() / 2.0f);
+        setPosition(TowerDefenseApplication.FONT_STAGE_WIDTH / 2f - getWidth() / 2.0f, TowerDefenseApplication.FONT_STAGE_HEIGHT / 2f - getHeight() / 2.0f);
 
         TowerDefenseApplication app = TowerDefenseApplication.getSingleton();
 
-        GameInterfaceLabelDefinition definition = (GameInterfaceLabelDefinition) app.getDefinitionManager().getOrNull(DefinitionType.LABEL, 0);
+        GameInterfaceLabelDefinition definition = app.getDefinitionManager().getOrNull(DefinitionType.LABEL, 0);
         Label label = new Label(definition.getText(), app.getSkin());
         label.setSize(256.0f, 64.0f);
-        addWidgetAndActor(new GameInterfaceLabel((GameInterfaceLabelDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, 0), label));
+        addWidgetAndActor(new GameInterfaceLabel(TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, 0), label));
     }
 
     @Override

@@ -6,16 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionManager;
 import com.welmevex.definition.DefinitionType;
 import com.welmevex.definition.impl.animation.AnimationDefinition;
 import com.welmevex.definition.impl.entity.EntityDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.button.GameInterfaceButtonDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.image.GameInterfaceImageDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.label.GameInterfaceLabelDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.tooltip.GameInterfaceTooltipDefinition;
 import com.welmevex.entity.AnimationType;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.widgets.event.listener.impl.GameInterfaceUpdateTextListener;
@@ -68,9 +63,9 @@ public class UpgradePlayerGameInterface extends GameInterface {
 
         this.setSize(768f, 768f);
 
-        // Centers the 768x768 panel on the point (1024, 640): x = 1024 - 384 = 640, y = 640 - 384
+        // Centers the 768x768 panel on the point (1024, 640): x = TowerDefenseApplication.FONT_STAGE_WIDTH / 2f - 384 = 640, y = TowerDefenseApplication.FONT_STAGE_HEIGHT / 2f - 384
         // = 256.
-        this.setPosition(1024f - this.getWidth()/2f, 640f - this.getHeight()/2f);
+        this.setPosition(TowerDefenseApplication.FONT_STAGE_WIDTH / 2f - this.getWidth()/2f, TowerDefenseApplication.FONT_STAGE_HEIGHT / 2f - this.getHeight()/2f);
 
         DefinitionManager definitionManager = application.getDefinitionManager();
 
@@ -175,7 +170,7 @@ public class UpgradePlayerGameInterface extends GameInterface {
             GameInterfaceImage image = images.get(i);
             // The tooltip's own listener goes on the icon actor so that hovering the icon shows
             // it. This assumes the tooltip actor is a GameTooltipContent.
-            image.getActor().addListener((((GameInterfaceTooltip.GameTooltipContent) tooltip.getActor()).getTooltip()));
+            image.getActor().addListener(tooltip.getActor().getTooltip());
             image.addChild(tooltip);
         });
 
@@ -239,8 +234,8 @@ public class UpgradePlayerGameInterface extends GameInterface {
         // Labels are resized to fit their new text before the positioning below. Centering uses
         // getWidth, so stale widths would shift the text off center.
         Stream.of(this.damageLabel, this.speedLabel, this.distanceLabel, this.criticalLabel, this.nextDamageLabel, this.nextSpeedLabel, this.nextDistanceLabel, this.nextCriticalLabel).forEach(label -> {
-            ((Label) label.getActor()).pack();
-            ((Label) label.getActor()).setSize(((Label) label.getActor()).getPrefWidth(), ((Label) label.getActor()).getPrefHeight());
+            label.getActor().pack();
+            label.getActor().setSize(label.getActor().getPrefWidth(), label.getActor().getPrefHeight());
         });
 
         // Same geometry as in the constructor; the rows below are laid out from these positions.

@@ -5,11 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionType;
-import com.welmevex.definition.impl.interfaces.widgets.bar.GameInterfacePercentageBarDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.button.GameInterfaceButtonDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.image.GameInterfaceImageDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.label.GameInterfaceLabelDefinition;
-import com.welmevex.definition.impl.interfaces.widgets.tooltip.GameInterfaceTooltipDefinition;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.widgets.impl.GameInterfaceButton;
 import com.welmevex.interfaces.widgets.impl.GameInterfaceImage;
@@ -47,10 +42,10 @@ public class WorldUserInterface extends GameInterface {
         final float width = GdxUtils.unitToFontStage(5f);
         this.backgroundImage = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), false)));
         this.goldImage = new Image(singleton.getDefinitionManager().getBlocking("sprites/ui/rpg/simple/Game Icon/Cartoon RPG UI_Game Icon - Coin.png", Texture.class));
-        final GameInterfacePercentageBar bar = new GameInterfacePercentageBar((GameInterfacePercentageBarDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.PERCENTAGE_BAR, 0), new PercentageBar(singleton.getDefinitionManager().getBlocking("sprites/ui/rpg/simple/Misc/Cartoon RPG UI_Progress Bar - Exp.png", Texture.class), GdxUtils.unitToFontStage(5f), GdxUtils.unitToFontStage(1.25f)));
-        this.combatLevelImage = createImage((GameInterfaceImageDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.INTERFACE_IMAGE, 132));
-        final GameInterfaceLabel label = createLabel((GameInterfaceLabelDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 3), "font_roboto_64pt");
-        final GameInterfaceTooltip tooltip = new GameInterfaceTooltip((GameInterfaceTooltipDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.TOOLTIP, 0), (GameInterfaceLabelDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, 4));
+        final GameInterfacePercentageBar bar = new GameInterfacePercentageBar(singleton.getDefinitionManager().getOrNull(DefinitionType.PERCENTAGE_BAR, 0), new PercentageBar(singleton.getDefinitionManager().getBlocking("sprites/ui/rpg/simple/Misc/Cartoon RPG UI_Progress Bar - Exp.png", Texture.class), GdxUtils.unitToFontStage(5f), GdxUtils.unitToFontStage(1.25f)));
+        this.combatLevelImage = createImage(singleton.getDefinitionManager().getOrNull(DefinitionType.INTERFACE_IMAGE, 132));
+        final GameInterfaceLabel label = createLabel(singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 3), "font_roboto_64pt");
+        final GameInterfaceTooltip tooltip = new GameInterfaceTooltip(TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.TOOLTIP, 0), TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, 4));
         // The size must be set before the next line, which centres the image using its height.
         this.combatLevelImage.getActor().setSize(GdxUtils.unitToFontStage(1.25f), GdxUtils.unitToFontStage(1.25f)); //TODO: Rendre cela dynamique afin que ce ne soit pas hardcodé.
         // Vertical centring used throughout: 128 / 2 minus half the actor's height.
@@ -58,11 +53,11 @@ public class WorldUserInterface extends GameInterface {
         // The label sits to the right of the combat level image, so the image must be positioned
         // first.
         label.getActor().setPosition(this.combatLevelImage.getActor().getX() + this.combatLevelImage.getActor().getWidth() + GdxUtils.unitToFontStage(0.25f), getHeight() / 2f - label.getActor().getHeight() / 2f);
-        this.vipImageButton = createButtonWithImage((GameInterfaceButtonDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.BUTTON, 8));
-        this.vipLabel = createLabel((GameInterfaceLabelDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 8), "font_roboto_64pt");
-        this.goldLabel = createLabel((GameInterfaceLabelDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 9), "font_roboto_64pt");
-        this.vipTooltip = new GameInterfaceTooltip((GameInterfaceTooltipDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.TOOLTIP, 5), (GameInterfaceLabelDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 14));
-        this.goldTooltip = new GameInterfaceTooltip((GameInterfaceTooltipDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.TOOLTIP, 6), (GameInterfaceLabelDefinition) singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 15));
+        this.vipImageButton = createButtonWithImage(singleton.getDefinitionManager().getOrNull(DefinitionType.BUTTON, 8));
+        this.vipLabel = createLabel(singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 8), "font_roboto_64pt");
+        this.goldLabel = createLabel(singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 9), "font_roboto_64pt");
+        this.vipTooltip = new GameInterfaceTooltip(singleton.getDefinitionManager().getOrNull(DefinitionType.TOOLTIP, 5), singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 14));
+        this.goldTooltip = new GameInterfaceTooltip(singleton.getDefinitionManager().getOrNull(DefinitionType.TOOLTIP, 6), singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 15));
         // The gold tooltip is shared by the gold icon and the gold label, so hovering either shows
         // the same text.
         this.vipLabel.getActor().addListener((this.vipTooltip.getActor()).getTooltip());

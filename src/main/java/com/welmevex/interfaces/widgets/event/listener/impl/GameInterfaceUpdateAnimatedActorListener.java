@@ -30,7 +30,7 @@ public class GameInterfaceUpdateAnimatedActorListener implements GameInterfaceWi
 	 */
 	@Override
 	public void fire(GameInterfaceUpdateAnimatedActorEvent event) {
-		final AnimationDefinition animationDefinition = (AnimationDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ANIMATION, event.getAnimation());
+		final AnimationDefinition animationDefinition = TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.ANIMATION, event.getAnimation());
 		
 		if(animationDefinition == null) {
 			throw new IllegalStateException("Animation definition is null.");
