@@ -127,7 +127,7 @@ public class Level extends Stage {
         GameEngine engine = this.game.getEngine();
         if (engine.isRunning()) {
             engine.pause();
-            LevelUserInterface levelUserInterface = (LevelUserInterface) game.getGameInterfaces().get(GameInterfaceDefinitionSet.LEVEL_USER_INTERFACE.getDefinition());
+            LevelUserInterface levelUserInterface = game.getGameInterfaces().get(GameInterfaceDefinitionSet.LEVEL_USER_INTERFACE.getDefinition());
             levelUserInterface.toggleStateButton(true);
         }
     }
@@ -136,7 +136,7 @@ public class Level extends Stage {
         GameEngine engine = this.game.getEngine();
         if (engine.isPaused()) {
             engine.resume();
-            LevelUserInterface levelUserInterface = (LevelUserInterface) game.getGameInterfaces().get(GameInterfaceDefinitionSet.LEVEL_USER_INTERFACE.getDefinition());
+            LevelUserInterface levelUserInterface = game.getGameInterfaces().get(GameInterfaceDefinitionSet.LEVEL_USER_INTERFACE.getDefinition());
             levelUserInterface.toggleStateButton(false);
         }
     }
@@ -167,24 +167,24 @@ public class Level extends Stage {
         state = LevelState.CLOSED;
         reward = new LevelCompletionReward(levelCompletionStatus, experience, coins, levelRecordPlacement);
 
-        LevelCompletionUserInterface lcui = (LevelCompletionUserInterface) TowerDefenseApplication.getSingleton().getGameInterfaces().get(GameInterfaceDefinitionSet.LEVEL_COMPLETION_INTERFACE.getDefinition());
+        LevelCompletionUserInterface lcui = TowerDefenseApplication.getSingleton().getGameInterfaces().get(GameInterfaceDefinitionSet.LEVEL_COMPLETION_INTERFACE.getDefinition());
 
         stopTask();
     }
 
     public void updateCurrencyInterface(int firstValue, int secondValue) {
-        LevelUserInterface levelUserInterface = (LevelUserInterface) game.getGameInterfaces().get(GameInterfaceDefinitionSet.LEVEL_USER_INTERFACE.getDefinition());
+        LevelUserInterface levelUserInterface = game.getGameInterfaces().get(GameInterfaceDefinitionSet.LEVEL_USER_INTERFACE.getDefinition());
         // The interface receives the values in reverse order, with secondValue first.
         levelUserInterface.updateCurrency(secondValue, firstValue);
     }
 
     public void updateExperience(long experience) {
-        LevelUserInterface levelUserInterface = (LevelUserInterface) game.getGameInterfaces().get(GameInterfaceDefinitionSet.LEVEL_USER_INTERFACE.getDefinition());
+        LevelUserInterface levelUserInterface = game.getGameInterfaces().get(GameInterfaceDefinitionSet.LEVEL_USER_INTERFACE.getDefinition());
         levelUserInterface.updateExperience(experience);
     }
 
     public void updateCreateInterface(EntityTypeDefinition typeDefinition, EntityDefinition entityDefinition) {
-        CreatePlayerUserInterface createPlayerUserInterface = (CreatePlayerUserInterface) game.getGameInterfaces().get(GameInterfaceDefinitionSet.CREATE_PLAYER_WIDGET.getDefinition());
+        CreatePlayerUserInterface createPlayerUserInterface = game.getGameInterfaces().get(GameInterfaceDefinitionSet.CREATE_PLAYER_WIDGET.getDefinition());
         createPlayerUserInterface.update(typeDefinition, entityDefinition);
     }
 

@@ -52,11 +52,11 @@ public class ShopItemActor extends Table {
         DefinitionManager definitionManager = TowerDefenseApplication.getSingleton().getDefinitionManager();
         // Both lookups must succeed. A missing background or image definition leaves null here,
         // and the next dereference throws.
-        GameInterfaceImageDefinition backgroundImageDefinition = (GameInterfaceImageDefinition) definitionManager.getOrNull(
+        GameInterfaceImageDefinition backgroundImageDefinition = definitionManager.getOrNull(
                 DefinitionType.INTERFACE_IMAGE,
                 this.shopItemDefinition.getBackgroundImageDefinitionId()
         );
-        ImageDefinition imageDefinition = (ImageDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(
+        ImageDefinition imageDefinition = TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(
                 DefinitionType.IMAGE,
                 backgroundImageDefinition.getImageId()
         );

@@ -12,7 +12,6 @@ import com.welmevex.StageType;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionType;
 import com.welmevex.definition.impl.animation.AnimationDefinition;
-import com.welmevex.definition.impl.entity.EntityDefinition;
 import com.welmevex.definition.impl.objects.ObjectDefinitions;
 import com.welmevex.entity.AnimationType;
 import com.welmevex.entity.npc.Npc;
@@ -52,7 +51,7 @@ public class LoginLevel extends Level {
 	    // The castle is 8 by 8 units, placed 3 units left of and below the path end.
 	    add(new GameObject(ObjectDefinitions.CASTLE.getDefinition(),
 	        UUID.randomUUID().toString(),
-	        (EntityDefinition) game.getDefinitionManager().getOrNull(DefinitionType.ENTITY, 1001),
+	        game.getDefinitionManager().getOrNull(DefinitionType.ENTITY, 1001),
 	        levelMap.getEnd().translate(-3F, -3F), 8F, 8F));
 	  }
 
@@ -181,7 +180,7 @@ public class LoginLevel extends Level {
 	        return;
 	      }
 
-	      Npc npc = new Npc(((EntityDefinition) application.getDefinitionManager().getOrNull(DefinitionType.ENTITY, 4)),
+	      Npc npc = new Npc((application.getDefinitionManager().getOrNull(DefinitionType.ENTITY, 4)),
 	          UUID.randomUUID().toString(), getLevelMap().getStart(), 2F, 2F);
 	      add(npc);
 	      lastNpcAddedCycle = cycle;
