@@ -27,7 +27,7 @@ public class LevelCreateProjectileListener implements PacketListener {
         final float startY = packet.getPayload().readFloat();
         final boolean isLocked = packet.getPayload().readByte() == 1;
 
-        final ProjectileDefinition definition = (ProjectileDefinition) TowerDefenseApplication.getSingleton()
+        final ProjectileDefinition definition = TowerDefenseApplication.getSingleton()
                 .getDefinitionManager()
                 .getOrNull(DefinitionType.PROJECTILE, definitionId);
 

@@ -14,10 +14,10 @@ public class UpdateGameInterfaceAnimatedActorListener implements PacketListener 
     @Override
     public void receive(Packet packet) {
         // Interface id comes before widget id here, the reverse of the plain actor packet. The
-        // frame index is an unsigned short from 0 to 65535.
+        // animation id is an unsigned short from 0 to 65535.
         int interfaceId = packet.getPayload().readUnsignedShort();
         int id = packet.getPayload().readUnsignedShort();
-        int frameIndex = packet.getPayload().readUnsignedShort();
+        int animationId = packet.getPayload().readUnsignedShort();
 
         GameInterface gameInterface = TowerDefenseApplication.getSingleton().getGameInterfaces().get(interfaceId);
         if(gameInterface == null) {
@@ -33,7 +33,7 @@ public class UpdateGameInterfaceAnimatedActorListener implements PacketListener 
         // skipped silently, because the event needs the typed widget.
         if(widget instanceof GameInterfaceAnimatedActor) {
             GameInterfaceAnimatedActor animatedActor = (GameInterfaceAnimatedActor) widget;
-            widget.fire(GameInterfaceWidgetEventType.UPDATE_ENTITY, new GameInterfaceUpdateAnimatedActorEvent(animatedActor, frameIndex));
+            widget.fire(GameInterfaceWidgetEventType.UPDATE_ENTITY, new GameInterfaceUpdateAnimatedActorEvent(animatedActor, animationId));
         }
     }
 }
