@@ -116,7 +116,7 @@ public abstract class GameInterface extends Group implements Disposable
      * @return the created item
      */
     public GameInterfaceItem createItem(GameInterfaceItemDefinition definition) {
-        ItemDefinition itemDefinition = (ItemDefinition) TowerDefenseApplication.getSingleton().getDefinitionManager()
+        ItemDefinition itemDefinition = TowerDefenseApplication.getSingleton().getDefinitionManager()
                 .getOrNull(DefinitionType.ITEM, definition.getItemDefinitionId());
 
         // An unknown item definition id fails here rather than producing an Item without a

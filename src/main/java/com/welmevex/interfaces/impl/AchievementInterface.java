@@ -9,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionManager;
 import com.welmevex.definition.DefinitionType;
-import com.welmevex.definition.impl.interfaces.widgets.bar.GameInterfacePercentageBarDefinition;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.widgets.event.GameInterfaceWidgetEventType;
 import com.welmevex.interfaces.widgets.event.impl.GameInterfaceUpdateActorEvent;
@@ -102,10 +101,10 @@ public class AchievementInterface extends GameInterface {
         addWidgetAndActor(title);
         // This runs last because it reads the final window size and positions pageBackgroundImage,
         // the panel buttons and the page buttons.
-        this.onGdxThread();
+        this.createAchievementRows();
     }
 
-    private void onGdxThread() {
+    private void createAchievementRows() {
         DefinitionManager definitionManager = TowerDefenseApplication.getSingleton().getDefinitionManager();
         Group group = new Group();
         float w = this.getWidth() * 0.94f;
@@ -143,7 +142,7 @@ public class AchievementInterface extends GameInterface {
             image.setPosition(x, y);
             GameInterfaceLabel firstLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 455 + i * 4));
             GameInterfaceLabel secondLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL, 456 + i * 4));
-            GameInterfacePercentageBar percentageBar = new GameInterfacePercentageBar((GameInterfacePercentageBarDefinition)
+            GameInterfacePercentageBar percentageBar = new GameInterfacePercentageBar(
                     definitionManager.getOrNull(DefinitionType.PERCENTAGE_BAR, i + 1),
                     new PercentageBar(definitionManager.getBlocking("sprites/ui/rpg/simple/Misc/Cartoon RPG UI_Progress Bar - Mana.png", Texture.class),
                             GdxUtils.unitToFontStage(12.5f), GdxUtils.unitToFontStage(2)));

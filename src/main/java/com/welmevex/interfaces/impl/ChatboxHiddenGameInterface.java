@@ -2,7 +2,6 @@ package com.welmevex.interfaces.impl;
 
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionType;
-import com.welmevex.definition.impl.interfaces.widgets.button.GameInterfaceButtonDefinition;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.widgets.impl.GameInterfaceButton;
 import com.welmevex.libgdx.GdxUtils;
@@ -18,7 +17,7 @@ public class ChatboxHiddenGameInterface extends GameInterface {
         super(id);
         setSize(GdxUtils.unitToFontStage(2), GdxUtils.unitToFontStage(2));
         setPosition(TowerDefenseApplication.FONT_STAGE_WIDTH / 2f - getWidth() / 2, 0);
-        button = createButtonWithImage((GameInterfaceButtonDefinition)TowerDefenseApplication.getSingleton().getDefinitionManager()
+        button = createButtonWithImage(TowerDefenseApplication.getSingleton().getDefinitionManager()
                 .getOrNull(DefinitionType.BUTTON, 11));
         // The button fills the whole interface, so the interface's bounds are its clickable area.
         button.getActor().setSize(getWidth(), getHeight());

@@ -21,7 +21,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionType;
-import com.welmevex.definition.impl.interfaces.widgets.button.GameInterfaceButtonDefinition;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.widgets.impl.GameInterfaceButton;
 import com.welmevex.libgdx.GdxUtils;
@@ -64,7 +63,7 @@ public class ChatboxUserInterface extends GameInterface implements Disposable {
 
         addActor(inputField);
 
-        closeButton = createButtonWithImage((GameInterfaceButtonDefinition) TowerDefenseApplication.getSingleton()
+        closeButton = createButtonWithImage(TowerDefenseApplication.getSingleton()
                 .getDefinitionManager().getOrNull(DefinitionType.BUTTON, 10));
         closeButton.getActor().setSize(GdxUtils.unitToFontStage(2.0f), GdxUtils.unitToFontStage(2.0f));
         // Places the close button half a unit to the right of the input field, level with it.

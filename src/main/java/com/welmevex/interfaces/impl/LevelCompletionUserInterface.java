@@ -135,7 +135,7 @@ public class LevelCompletionUserInterface extends GameInterface {
 			addWidgetAndActor(advertisementVipItem);
 			
 			//Add listeners on interface
-			advertisementButton.getActor().getListeners().forEach(listeners -> advertisementLabel.getActor().addListener(listeners));
+			advertisementButton.getActor().getListeners().forEach(listener -> advertisementLabel.getActor().addListener(listener));
 			// Added before the listeners are copied to exitLabel, so touches on the label above the
 			// button exit too.
 			exitButton.getActor().addListener(new InputListener() {
@@ -150,7 +150,7 @@ public class LevelCompletionUserInterface extends GameInterface {
 					return super.touchDown(event, x, y, pointer, button);
 				}
 			});
-			exitButton.getActor().getListeners().forEach(listeners -> exitLabel.getActor().addListener(listeners));
+			exitButton.getActor().getListeners().forEach(listener -> exitLabel.getActor().addListener(listener));
 		}
 	}
 

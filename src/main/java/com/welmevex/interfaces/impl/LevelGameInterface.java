@@ -70,28 +70,28 @@ public class LevelGameInterface extends GameInterface {
 		final float defX = getWidth()/2f-(size*4f)/2f-(3f*pad)/2f;
 		float x = defX, y = getHeight()/2f-GdxUtils.unitToFontStage(.5f);
 		// Eight level slots, laid out as two rows of four.
-		for(int index = 0; index < (8f); index++)
+		for(int index = 0; index < 8; index++)
 		{
 			// Definition ids run per slot. Index 0 uses button 29, label 700, images 82 to 84, 133
 			// and 143, and label 73. Index 7 uses button 36, label 707, images 103 to 105, 140 and
 			// 150, and label 80.
 			final GameInterfaceButton levelButton = createButtonWithImage(dm.<GameInterfaceButtonDefinition>getOrNull(DefinitionType.BUTTON, 29+index));
 			final GameInterfaceLabel levelLabel = createLabel(dm.<GameInterfaceLabelDefinition>getOrNull(DefinitionType.LABEL, 700+index));
-			final GameInterfaceImage startImage1 = createImage(dm.<GameInterfaceImageDefinition>getOrNull(DefinitionType.INTERFACE_IMAGE, 82+(index*3)));
-			final GameInterfaceImage startImage2 = createImage(dm.<GameInterfaceImageDefinition>getOrNull(DefinitionType.INTERFACE_IMAGE, 83+(index*3)));
-			final GameInterfaceImage startImage3 = createImage(dm.<GameInterfaceImageDefinition>getOrNull(DefinitionType.INTERFACE_IMAGE, 84+(index*3)));
+			final GameInterfaceImage starImage1 = createImage(dm.<GameInterfaceImageDefinition>getOrNull(DefinitionType.INTERFACE_IMAGE, 82+(index*3)));
+			final GameInterfaceImage starImage2 = createImage(dm.<GameInterfaceImageDefinition>getOrNull(DefinitionType.INTERFACE_IMAGE, 83+(index*3)));
+			final GameInterfaceImage starImage3 = createImage(dm.<GameInterfaceImageDefinition>getOrNull(DefinitionType.INTERFACE_IMAGE, 84+(index*3)));
 			// Copies of this slot's position for the lambdas, which run later after x and y have
 			// moved on.
 			final float curX = x, curY = y;
 			levelButton.getActor().setBounds(x, y, size, size);
 			final GameInterfaceImage cachedImage = createImage(dm.<GameInterfaceImageDefinition>getOrNull(DefinitionType.INTERFACE_IMAGE, 133+index));
-			final GameInterfaceLabel cachedLabels = createLabel(dm.<GameInterfaceLabelDefinition>getOrNull(DefinitionType.LABEL, 73+index));
+			final GameInterfaceLabel cachedLabel = createLabel(dm.<GameInterfaceLabelDefinition>getOrNull(DefinitionType.LABEL, 73+index));
 			final GameInterfaceImage selectedImage = createImage(dm.<GameInterfaceImageDefinition>getOrNull(DefinitionType.INTERFACE_IMAGE, 143+index));
 			cachedImage.getActor().setSize(GdxUtils.unitToFontStage(1.25f), GdxUtils.unitToFontStage(1.25f));
 			cachedImage.getActor().setPosition(curX+size/2f-cachedImage.getActor().getWidth()/2f, curY+size/2f-cachedImage.getActor().getHeight()/2f);
 			// Each text update moves cachedImage to 2 units left of and 0.7 units below the label
 			// anchor, replacing the centred position set above.
-			cachedLabels.replaceListener(new GameInterfaceUpdateTextListener().addOnUpdate(listener -> {
+			cachedLabel.replaceListener(new GameInterfaceUpdateTextListener().addOnUpdate(listener -> {
 				final float tempX = curX+size/2f+GdxUtils.unitToFontStage(.5f);
 				final float tempY = curY+size/2f-GdxUtils.unitToFontStage(.5f);
 				listener.setRelativeTo(tempX, tempY);
@@ -99,21 +99,21 @@ public class LevelGameInterface extends GameInterface {
 			}));
 			selectedImage.getActor().setBounds(x, y, size, size);
 			
-			Stream.of(startImage1, startImage2, startImage3).forEach(image -> image.getActor().setSize(GdxUtils.unitToFontStage(1.25f), GdxUtils.unitToFontStage(1.25f)));
-			startImage2.getActor().setPosition(x+size/2f-startImage2.getActor().getWidth()/2f, levelButton.getActor().getY()+levelButton.getActor().getHeight()/2f-startImage2.getActor().getHeight()/2f);
+			Stream.of(starImage1, starImage2, starImage3).forEach(image -> image.getActor().setSize(GdxUtils.unitToFontStage(1.25f), GdxUtils.unitToFontStage(1.25f)));
+			starImage2.getActor().setPosition(x+size/2f-starImage2.getActor().getWidth()/2f, levelButton.getActor().getY()+levelButton.getActor().getHeight()/2f-starImage2.getActor().getHeight()/2f);
 			// Outer images sit 0.6 of an image width either side of the middle one and 0.6 of its
-			// height lower. startImage3 takes startImage1's Y, so this order matters.
-			startImage1.getActor().setPosition(startImage2.getActor().getX()-startImage1.getActor().getWidth()*.6f, startImage2.getActor().getY()-startImage2.getActor().getHeight()*.6f);
-			startImage3.getActor().setPosition(startImage2.getActor().getX()+startImage2.getActor().getWidth()*.6f, startImage1.getActor().getY());
+			// height lower. starImage3 takes starImage1's Y, so this order matters.
+			starImage1.getActor().setPosition(starImage2.getActor().getX()-starImage1.getActor().getWidth()*.6f, starImage2.getActor().getY()-starImage2.getActor().getHeight()*.6f);
+			starImage3.getActor().setPosition(starImage2.getActor().getX()+starImage2.getActor().getWidth()*.6f, starImage1.getActor().getY());
 			levelLabel.replaceListener(new GameInterfaceUpdateTextListener().addOnUpdate(listener -> {
-				listener.setRelativeTo(curX+size/2f, startImage2.getActor().getY()+startImage2.getActor().getHeight()+GdxUtils.unitToFontStage(.5f));
+				listener.setRelativeTo(curX+size/2f, starImage2.getActor().getY()+starImage2.getActor().getHeight()+GdxUtils.unitToFontStage(.5f));
 			}));
-			levelLabel.getActor().setPosition(x+size/2f-levelLabel.getActor().getWidth()/2f, startImage2.getActor().getY()+startImage2.getActor().getHeight()+GdxUtils.unitToFontStage(.55f));
+			levelLabel.getActor().setPosition(x+size/2f-levelLabel.getActor().getWidth()/2f, starImage2.getActor().getY()+starImage2.getActor().getHeight()+GdxUtils.unitToFontStage(.55f));
 			
 			x += size+pad;
 			// Wraps to the next row after index 3. After index 7, y moves once more but is not
 			// read.
-			if(index > 0 && (index+1)%(4f) == 0) //Every 4 elements, then start on new line
+			if(index > 0 && (index+1)%4 == 0) //Every 4 elements, then start on new line
 			{
 				//Calculate the new y
 				y -= size+pad; x = defX;
@@ -122,11 +122,11 @@ public class LevelGameInterface extends GameInterface {
 			//Setup button clicking for all images and interface widgets on it
 			levelButton.getActor().getListeners().forEach(listener -> {
 				// Sharing the button's listeners makes touches on the overlaid label, images and
-				// selectedImage act as button touches. cachedImage and cachedLabels get none.
+				// selectedImage act as button touches. cachedImage and cachedLabel get none.
 				levelLabel.getActor().addListener(listener);
-				startImage1.getActor().addListener(listener);
-				startImage2.getActor().addListener(listener);
-				startImage3.getActor().addListener(listener);
+				starImage1.getActor().addListener(listener);
+				starImage2.getActor().addListener(listener);
+				starImage3.getActor().addListener(listener);
 				selectedImage.getActor().addListener(listener);
 			});
 			
@@ -135,11 +135,11 @@ public class LevelGameInterface extends GameInterface {
 			// Later children draw on top, so selectedImage, added last, covers the button and its
 			// images.
 			addWidgetAndActor(levelLabel);
-			addWidgetAndActor(startImage1);
-			addWidgetAndActor(startImage2);
-			addWidgetAndActor(startImage3);
+			addWidgetAndActor(starImage1);
+			addWidgetAndActor(starImage2);
+			addWidgetAndActor(starImage3);
 			addWidgetAndActor(cachedImage);
-			addWidgetAndActor(cachedLabels);
+			addWidgetAndActor(cachedLabel);
 			addWidgetAndActor(selectedImage);
 		}
 	}

@@ -94,13 +94,13 @@ public class LevelSelectionGameInterface extends GameInterface {
         float nextX = startX;
         for (LevelIdentification identification : LevelIdentification.values()) {
             SelectableLevel level = new SelectableLevel(application, identification);
-            level.setSize(3 * 64, 3 * 64);
+            level.setSize(3 * TowerDefenseApplication.FONT_STAGE_UNIT, 3 * TowerDefenseApplication.FONT_STAGE_UNIT);
             // levels with an id above 3 are placed on a second, lower row
-            level.setPosition(nextX, getHeight() / 2f - (level.getIdentification().getId() > 3 ? 4f : .5f) * 64);
+            level.setPosition(nextX, getHeight() / 2f - (level.getIdentification().getId() > 3 ? 4f : .5f) * TowerDefenseApplication.FONT_STAGE_UNIT);
             nextX += level.getWidth();
             this.addActor(level);
             levels.put(identification, level);
-            nextX += 64;
+            nextX += TowerDefenseApplication.FONT_STAGE_UNIT;
             // After id 3, x goes back to startX so the following levels begin again at the left
             // edge.
             if (identification.getId() == 3) {

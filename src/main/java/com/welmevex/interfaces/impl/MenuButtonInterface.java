@@ -19,7 +19,7 @@ public class MenuButtonInterface extends GameInterface {
     public MenuButtonInterface(int id) {
         super(id);
         // A square of 2 font units pinned to the top-right corner of a 2048x1280 area.
-        button.getActor().setBounds(2048 - unitToFontStage(2f), 1280 - unitToFontStage(2f), unitToFontStage(2f), unitToFontStage(2f));
+        button.getActor().setBounds(TowerDefenseApplication.FONT_STAGE_WIDTH - unitToFontStage(2f), TowerDefenseApplication.FONT_STAGE_HEIGHT - unitToFontStage(2f), unitToFontStage(2f), unitToFontStage(2f));
         this.addWidgetAndActor(button);
     }
 

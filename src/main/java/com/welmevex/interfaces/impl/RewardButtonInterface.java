@@ -26,7 +26,7 @@ public class RewardButtonInterface extends GameInterface {
         setSize(GdxUtils.unitToFontStage(2.0f), GdxUtils.unitToFontStage(2.0f));
         // The top edge meets y = 1280. The panel starts 4 units in and is 2 units wide, so its
         // right edge sits 2 units left of x = 2048.
-        setPosition(2048.0f - GdxUtils.unitToFontStage(4.0F), 1280.0f - GdxUtils.unitToFontStage(2.0f));
+        setPosition(TowerDefenseApplication.FONT_STAGE_WIDTH - GdxUtils.unitToFontStage(4.0F), TowerDefenseApplication.FONT_STAGE_HEIGHT - GdxUtils.unitToFontStage(2.0f));
         DefinitionManager definitionManager = TowerDefenseApplication.getSingleton().getDefinitionManager();
 
         button = createButtonWithImage(definitionManager.getOrNull(DefinitionType.BUTTON, 14));

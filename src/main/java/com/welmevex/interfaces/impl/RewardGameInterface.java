@@ -93,7 +93,7 @@ public class RewardGameInterface extends GameInterface {
                 super.fire(event);
                 description.getActor().setX(getWidth() / 2 - description.getActor().getWidth() / 2);
                 int count = StringUtils.countMatches(description.getActor().getText(), "\n");
-                float targetY = (confirmationButton.getActor()).getY() + (confirmationButton.getActor()).getHeight() + GdxUtils.unitToFontStage(0.75f);
+                float targetY = confirmationButton.getActor().getY() + confirmationButton.getActor().getHeight() + GdxUtils.unitToFontStage(0.75f);
                 if (count == 1)
                     targetY -= GdxUtils.unitToFontStage(0.4f);
 

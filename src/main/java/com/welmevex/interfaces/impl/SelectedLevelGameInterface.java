@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionManager;
 import com.welmevex.definition.DefinitionType;
-import com.welmevex.definition.impl.interfaces.widgets.button.GameInterfaceButtonDefinition;
 import com.welmevex.interfaces.GameInterface;
 import com.welmevex.interfaces.widgets.event.listener.impl.GameInterfaceUpdateTextListener;
 import com.welmevex.interfaces.widgets.impl.GameInterfaceButton;
@@ -49,9 +48,9 @@ public class SelectedLevelGameInterface extends GameInterface {
 
         Image background = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) this.getWidth(), (int) this.getHeight(),
                 true)));
-        GameInterfaceButton rightButton = createButtonWithImage((GameInterfaceButtonDefinition) definitionManager
+        GameInterfaceButton rightButton = createButtonWithImage(definitionManager
                 .getOrNull(DefinitionType.BUTTON, 27));
-        GameInterfaceButton leftButton = createButtonWithImage((GameInterfaceButtonDefinition) definitionManager
+        GameInterfaceButton leftButton = createButtonWithImage(definitionManager
                 .getOrNull(DefinitionType.BUTTON, 37));
         GameInterfaceLabel rightLabel = createLabel(definitionManager.getOrNull(DefinitionType.LABEL,
                 699));

@@ -86,9 +86,9 @@ public class StoreGameInterface extends GameInterface {
         Pixmap pixmap = new Pixmap((int) backgroundActor.getWidth(), (int) backgroundActor.getHeight(), Pixmap.Format.RGBA8888);
         pixmap.setColor(new Color(0.0f, 0.0f, 0.0f, 0.5f));
         pixmap.fill();
-        Image background = new Image(GdxUtils.toTexture(pixmap));
-        background.setSize(getWidth(), backgroundActor.getHeight());
-        backgroundActor.addActor(background);
+        Image listBackground = new Image(GdxUtils.toTexture(pixmap));
+        listBackground.setSize(getWidth(), backgroundActor.getHeight());
+        backgroundActor.addActor(listBackground);
 
         // A copy of the skin's style, so clearing its background leaves the other scroll panes
         // as they are.
@@ -122,16 +122,16 @@ public class StoreGameInterface extends GameInterface {
             // The currency icon is built but kept hidden.
             shopItem.getActor().getCurrencyImage().setVisible(false);
 
-            GameInterfaceLabel title = createLabel(TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, titleId), "font_roboto_32pt");
+            GameInterfaceLabel itemTitle = createLabel(TowerDefenseApplication.getSingleton().getDefinitionManager().getOrNull(DefinitionType.LABEL, titleId), "font_roboto_32pt");
             // On a text change the label is repacked to fit the new text, then centred over the
             // shop item and placed on top of its item actor, in the shop item's local coordinates.
-            title.addListener(new GameInterfaceUpdateTextListener() {
+            itemTitle.addListener(new GameInterfaceUpdateTextListener() {
                 @Override
                 public void fire(GameInterfaceUpdateTextEvent event) {
                     super.fire(event);
 
-                    title.getActor().pack();
-                    title.getActor().setPosition(shopItem.getActor().getWidth() / 2.0f - title.getActor().getWidth() / 2.0f, shopItem.getActor().getItem().getActor().getY() + shopItem.getActor().getItem().getActor().getHeight());
+                    itemTitle.getActor().pack();
+                    itemTitle.getActor().setPosition(shopItem.getActor().getWidth() / 2.0f - itemTitle.getActor().getWidth() / 2.0f, shopItem.getActor().getItem().getActor().getY() + shopItem.getActor().getItem().getActor().getHeight());
                 }
             });
 
@@ -139,8 +139,8 @@ public class StoreGameInterface extends GameInterface {
             // not directly on this interface.
             addWidgetNoActor(shopItem.getActor().getItem());
             addWidgetNoActor(shopItem.getActor().getBackgroundImage());
-            addWidgetNoActor(title);
-            shopItem.addChild(title);
+            addWidgetNoActor(itemTitle);
+            shopItem.addChild(itemTitle);
 
             shopItem.getActor().addListener(tooltip.getActor().getTooltip());
             shopItem.getActor().setPosition(x, y);
@@ -176,9 +176,9 @@ public class StoreGameInterface extends GameInterface {
 
             backgroundActor.addActor(shopItem.getActor());
 
-            // The title becomes a child of the shop item actor, which is why its listener
+            // The item title becomes a child of the shop item actor, which is why its listener
             // positions it relative to that actor.
-            shopItem.getActor().addActor(title.getActor());
+            shopItem.getActor().addActor(itemTitle.getActor());
         }
 
         // Option menus go on the interface itself rather than into the scrolled content, so they

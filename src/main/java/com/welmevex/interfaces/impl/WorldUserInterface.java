@@ -37,7 +37,7 @@ public class WorldUserInterface extends GameInterface {
         // The bar is 1280 wide and 128 high.
         this.setSize(1280f, 128f);
         // Puts the bar's top edge at y = 1280: 1280 - 128 = 1152.
-        this.setPosition(0f, 1280f - getHeight());
+        this.setPosition(0f, TowerDefenseApplication.FONT_STAGE_HEIGHT - getHeight());
         // Horizontal gap between the VIP button and the gold icon.
         final float width = GdxUtils.unitToFontStage(5f);
         this.backgroundImage = new Image(GdxUtils.toTexture(GdxUtils.createPixmapBackground((int) getWidth(), (int) getHeight(), false)));
@@ -60,9 +60,9 @@ public class WorldUserInterface extends GameInterface {
         this.goldTooltip = new GameInterfaceTooltip(singleton.getDefinitionManager().getOrNull(DefinitionType.TOOLTIP, 6), singleton.getDefinitionManager().getOrNull(DefinitionType.LABEL, 15));
         // The gold tooltip is shared by the gold icon and the gold label, so hovering either shows
         // the same text.
-        this.vipLabel.getActor().addListener((this.vipTooltip.getActor()).getTooltip());
-        this.goldImage.addListener((this.goldTooltip.getActor()).getTooltip());
-        this.goldLabel.getActor().addListener((this.goldTooltip.getActor()).getTooltip());
+        this.vipLabel.getActor().addListener(this.vipTooltip.getActor().getTooltip());
+        this.goldImage.addListener(this.goldTooltip.getActor().getTooltip());
+        this.goldLabel.getActor().addListener(this.goldTooltip.getActor().getTooltip());
         // The bar's x comes from the label's x, not its right edge, so the label must be placed
         // before the bar.
         bar.getActor().setPosition(label.getActor().getX() + GdxUtils.unitToFontStage(1.5f), getHeight() / 2f - bar.getActor().getHeight() / 2f);
@@ -76,7 +76,7 @@ public class WorldUserInterface extends GameInterface {
         // button must be sized and placed first.
         this.goldImage.setBounds(vipImageActor.getX() + width, vipImageActor.getY(), vipImageActor.getWidth(), vipImageActor.getHeight());
         this.goldLabel.getActor().setPosition(this.goldImage.getX() + this.goldImage.getWidth(), this.vipLabel.getActor().getY());
-        bar.getActor().addListener((tooltip.getActor()).getTooltip());
+        bar.getActor().addListener(tooltip.getActor().getTooltip());
         // Actors draw in the order they are added, so the background goes first to stay behind
         // everything else.
         super.addActor(this.backgroundImage);

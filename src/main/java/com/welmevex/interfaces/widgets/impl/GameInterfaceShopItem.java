@@ -17,8 +17,8 @@ import com.welmevex.libgdx.ShopItemActor;
  * pressed.
  */
 public class GameInterfaceShopItem extends GameInterfaceWidget<GameInterfaceShopItemDefinition, ShopItemActor> {
-    public GameInterfaceShopItem(GameInterfaceShopItemDefinition shopItem, ShopItemActor shopItemActor) {
-        super(shopItem, shopItemActor);
+    public GameInterfaceShopItem(GameInterfaceShopItemDefinition definition, ShopItemActor shopItemActor) {
+        super(definition, shopItemActor);
 
         addListener(new GameInterfaceUpdateTextListener());
         addListener(new GameInterfaceClickShopItemListener());

@@ -13,14 +13,14 @@ public class GameInterfaceClickShopItemEvent implements GameInterfaceWidgetEvent
 	/**
 	 * The shopitem which has been clicked and represents the actor included in the widget.
 	 */
-	private final GameInterfaceShopItemDefinition shopitemDefinition;
+	private final GameInterfaceShopItemDefinition shopItemDefinition;
 	
 	/**
 	 * The definition is passed unchanged to the packet sender on the game engine, so it is read
 	 * there rather than when the event is created.
 	 */
-	public GameInterfaceClickShopItemEvent(GameInterfaceShopItemDefinition shopitemDefinition) {
-		this.shopitemDefinition = shopitemDefinition;
+	public GameInterfaceClickShopItemEvent(GameInterfaceShopItemDefinition shopItemDefinition) {
+		this.shopItemDefinition = shopItemDefinition;
 	}
 
 	/**
@@ -28,8 +28,8 @@ public class GameInterfaceClickShopItemEvent implements GameInterfaceWidgetEvent
 	 * 
 	 * @return	The shopitem definition.
 	 */
-	public GameInterfaceShopItemDefinition getShopitemDefinition() {
-		return shopitemDefinition;
+	public GameInterfaceShopItemDefinition getShopItemDefinition() {
+		return shopItemDefinition;
 	}
 
 }

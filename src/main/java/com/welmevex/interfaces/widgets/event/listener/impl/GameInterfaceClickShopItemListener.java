@@ -27,14 +27,14 @@ public class GameInterfaceClickShopItemListener implements GameInterfaceWidgetEv
 		/**
 		 * Store item definition in constant in order to access it in the lambda.
 		 */
-		final GameInterfaceShopItemDefinition shopitemDefinition = 
-				event.getShopitemDefinition();
+		final GameInterfaceShopItemDefinition shopItemDefinition = 
+				event.getShopItemDefinition();
 		/**
 		 * Submit packet action to the GameEngine.
 		 */
 		TowerDefenseApplication
 			.getSingleton()
-			.submitOnGameEngine(()-> TowerDefenseApplication.getSingleton().getPacketSender().sendClickShopItem(shopitemDefinition));
+			.submitOnGameEngine(()-> TowerDefenseApplication.getSingleton().getPacketSender().sendClickShopItem(shopItemDefinition));
 	}
 	
 

@@ -7,7 +7,6 @@ import com.welmevex.definition.impl.animation.AnimationDefinition;
 import com.welmevex.interfaces.widgets.event.GameInterfaceWidgetEventType;
 import com.welmevex.interfaces.widgets.event.impl.GameInterfaceUpdateAnimatedActorEvent;
 import com.welmevex.interfaces.widgets.event.listener.GameInterfaceWidgetEventListener;
-import com.welmevex.libgdx.AnimatedActor;
 
 /**
  * 
@@ -36,7 +35,7 @@ public class GameInterfaceUpdateAnimatedActorListener implements GameInterfaceWi
 			throw new IllegalStateException("Animation definition is null.");
 		}
 		
-		((AnimatedActor) event.getWidget().getActor()).set(new Animation<>(animationDefinition.getAnimation().getFrameDuration(), animationDefinition.getAnimation().getKeyFrames()), Animation.PlayMode.LOOP);
+		event.getWidget().getActor().set(new Animation<>(animationDefinition.getAnimation().getFrameDuration(), animationDefinition.getAnimation().getKeyFrames()), Animation.PlayMode.LOOP);
 	}
 
 }
