@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.maps.MapLayer;
 import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.maps.MapRenderer;
+import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.badlogic.gdx.math.MathUtils;
@@ -84,7 +85,7 @@ public class Level extends Stage {
     private final TowerDefenseApplication game;
 
     private final LevelMap levelMap;
-    private final com.badlogic.gdx.maps.tiled.TiledMap map;
+    private final TiledMap map;
     private final MapRenderer renderer;
     private final Map<Location, GameObject> objects;
 
@@ -167,15 +168,15 @@ public class Level extends Stage {
         state = LevelState.CLOSED;
         reward = new LevelCompletionReward(levelCompletionStatus, experience, coins, levelRecordPlacement);
 
-        LevelCompletionUserInterface lcui = TowerDefenseApplication.getSingleton().getGameInterfaces().get(GameInterfaceDefinitionSet.LEVEL_COMPLETION_INTERFACE.getDefinition());
+        LevelCompletionUserInterface completionInterface = TowerDefenseApplication.getSingleton().getGameInterfaces().get(GameInterfaceDefinitionSet.LEVEL_COMPLETION_INTERFACE.getDefinition());
 
         stopTask();
     }
 
-    public void updateCurrencyInterface(int firstValue, int secondValue) {
+    public void updateCurrencyInterface(int silver, int vip) {
         LevelUserInterface levelUserInterface = game.getGameInterfaces().get(GameInterfaceDefinitionSet.LEVEL_USER_INTERFACE.getDefinition());
-        // The interface receives the values in reverse order, with secondValue first.
-        levelUserInterface.updateCurrency(secondValue, firstValue);
+        // The interface receives the values in reverse order, with vip first.
+        levelUserInterface.updateCurrency(vip, silver);
     }
 
     public void updateExperience(long experience) {
@@ -209,8 +210,8 @@ public class Level extends Stage {
         for (MapObject object : layer.getObjects()) {
 
             // Pixel coordinates become 64-pixel tile coordinates, floored, e.g. x = 200 gives 3.
-            int x = MathUtils.floor(object.getProperties().get("x", Float.class) / 64);
-            int y = MathUtils.floor(object.getProperties().get("y", Float.class) / 64);
+            int x = MathUtils.floor(object.getProperties().get("x", Float.class) / TowerDefenseApplication.TILE_SIZE);
+            int y = MathUtils.floor(object.getProperties().get("y", Float.class) / TowerDefenseApplication.TILE_SIZE);
 
             Location location = new Location(x, y);
 
@@ -262,7 +263,7 @@ public class Level extends Stage {
         Entity entity = this.npcs.stream().filter(npc -> npc.getUuid().equals(uuid)).findAny().orElse(null);
 
         if (entity == null) {
-            PlayerLocationActor playerActor = this.players.values().stream().filter(plr -> plr.getPlayer() != null && plr.getPlayer().getUuid().equals(uuid)).findAny().orElse(null);
+            PlayerLocationActor playerActor = this.players.values().stream().filter(actor -> actor.getPlayer() != null && actor.getPlayer().getUuid().equals(uuid)).findAny().orElse(null);
             if (playerActor != null) {
                 entity = playerActor.getPlayer();
             }
@@ -330,7 +331,7 @@ public class Level extends Stage {
 
         // Matches by uuid, so an entry with the same uuid is removed even if it is a different
         // instance.
-        this.npcs.removeIf(npc1 -> npc1.getUuid().equals(npc.getUuid()));
+        this.npcs.removeIf(other -> other.getUuid().equals(npc.getUuid()));
     }
 
     public void remove(Player selected) {
@@ -339,10 +340,10 @@ public class Level extends Stage {
         // inside a HashMap forEach throws ConcurrentModificationException.
         Set<Location> removable = new HashSet<>();
 
-        this.players.forEach((loc, player) -> {
-            Player candidate = player.getPlayer();
+        this.players.forEach((location, actor) -> {
+            Player candidate = actor.getPlayer();
             if (candidate != null && candidate.getUuid().equals(selected.getUuid())) {
-                removable.add(loc);
+                removable.add(location);
             }
             selected.remove();
         });
@@ -421,9 +422,6 @@ public class Level extends Stage {
         renderer.render();
 
         super.draw();
-
-        if (disposed) {
-        }
     }
 
     @Override
@@ -473,7 +471,7 @@ public class Level extends Stage {
         return this.levelMap;
     }
 
-    public com.badlogic.gdx.maps.tiled.TiledMap getMap() {
+    public TiledMap getMap() {
         return this.map;
     }
 

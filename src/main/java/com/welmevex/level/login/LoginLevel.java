@@ -11,7 +11,6 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 import com.welmevex.StageType;
 import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.DefinitionType;
-import com.welmevex.definition.impl.animation.AnimationDefinition;
 import com.welmevex.definition.impl.objects.ObjectDefinitions;
 import com.welmevex.entity.AnimationType;
 import com.welmevex.entity.npc.Npc;
@@ -104,9 +103,7 @@ public class LoginLevel extends Level {
 	    // During a fade in, synchronize the map layer opacity with the action's alpha.
 	    if (fadeIn != null &&
 	        fadeIn.getColor() != null) {
-	      if (fadeIn != null) {
-	        opacity(fadeIn.getColor().a);
-	      }
+	      opacity(fadeIn.getColor().a);
 	    }
 	    super.draw();
 	  }
@@ -132,7 +129,7 @@ public class LoginLevel extends Level {
 	    List<Npc> completedWalking = new ArrayList<>();
 
 	    getNpcs().forEach(npc -> {
-	      GraphPath<LocationNode> graph = getGraphPath();
+	      GraphPath<LocationNode> path = getGraphPath();
 	      int nextIndex = pathIndex.getOrDefault(npc, 0) + 1;
 
 	      // The next node is issued only after the current move has finished.
@@ -141,7 +138,7 @@ public class LoginLevel extends Level {
 	      }
 
 	      // Past the last node, meaning the npc has walked the whole path.
-	      if(nextIndex > graph.getCount() - 1) {
+	      if(nextIndex > path.getCount() - 1) {
 	        completedWalking.add(npc);
 	        return;
 	      }
@@ -149,10 +146,10 @@ public class LoginLevel extends Level {
 	      // Switches to the walk animation only when needed, so a running walk cycle is not
 	      // restarted.
 	      if (npc.getCurrentAnimationDefinition().getType() != AnimationType.WALK) {
-	        npc.animate((AnimationDefinition) npc.getDefinition().getAnimationDefinitions().get(AnimationType.WALK));
+	        npc.animate(npc.getDefinition().getAnimationDefinitions().get(AnimationType.WALK));
 	      }
 
-	      npc.moveTo(graph.get(nextIndex).getLocation());
+	      npc.moveTo(path.get(nextIndex).getLocation());
 	      pathIndex.put(npc, nextIndex);
 	    });
 
@@ -180,7 +177,7 @@ public class LoginLevel extends Level {
 	        return;
 	      }
 
-	      Npc npc = new Npc((application.getDefinitionManager().getOrNull(DefinitionType.ENTITY, 4)),
+	      Npc npc = new Npc(application.getDefinitionManager().getOrNull(DefinitionType.ENTITY, 4),
 	          UUID.randomUUID().toString(), getLevelMap().getStart(), 2F, 2F);
 	      add(npc);
 	      lastNpcAddedCycle = cycle;

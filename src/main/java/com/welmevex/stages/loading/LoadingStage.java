@@ -13,8 +13,8 @@ public class LoadingStage extends Group {
 
     private final Label loadingLabel;
 
-    public LoadingStage(TowerDefenseApplication td) {
-        this.loadingLabel = new Label("Loading...", td.getSkin(), "font_roboto_64pt", Color.WHITE);
+    public LoadingStage(TowerDefenseApplication application) {
+        this.loadingLabel = new Label("Loading...", application.getSkin(), "font_roboto_64pt", Color.WHITE);
         addActor(loadingLabel);
         loadingLabel.setAlignment(Align.center);
     }

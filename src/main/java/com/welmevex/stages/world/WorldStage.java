@@ -154,7 +154,7 @@ public class WorldStage extends Stage {
         // Rises or falls by 1/3 per second. Going from 0.25 to 1.0 takes 2.25 seconds.
         this.lightingDistance += delta * (lightingAnimation == LightingAnimation.FADE_IN ? 1.0f : -1.0f) / LIGHT_ANIMATION_DURATION;
         // The radius is 128 times the factor, so it swings between about 32 and 128.
-        this.light.setDistance(64.0f * lightingDistance * 2.0f);
+        this.light.setDistance(TowerDefenseApplication.TILE_SIZE * lightingDistance * 2.0f);
         
         // The bounds are checked after the step, so the factor can overshoot 1.0 or 0.25 by one
         // frame's change.

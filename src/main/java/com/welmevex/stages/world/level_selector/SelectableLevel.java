@@ -62,16 +62,16 @@ public class SelectableLevel extends Group implements Disposable {
 
         // The tile is 192 x 192. Each marker is a third of that (64 x 64). The first marker sits
         // at (24, 24).
-        this.setSize ( 64 * 3, 64 * 3 );
+        this.setSize ( TowerDefenseApplication.FONT_STAGE_UNIT * 3, TowerDefenseApplication.FONT_STAGE_UNIT * 3 );
         this.backgroundImage.setSize ( this.getWidth (), this.getHeight () );
         this.unavailableImage.setSize ( this.getWidth (), this.getHeight () );
         this.selectedImage.setSize ( this.getWidth (), this.getHeight () );
 
-        this.firstRecordPlacement.setBounds ( this.getWidth () / 8, this.getHeight () /8, (float) ((double)this.getWidth () / (double) 3), (float) ((double) this.getHeight () / (double) 3) );
+        this.firstRecordPlacement.setBounds ( this.getWidth () / 8, this.getHeight () /8, this.getWidth () / 3, this.getHeight () / 3 );
         // The second marker starts at x = 64 (the first's width) and y = 64.25, raised above the
         // other two. The third lands at x = 64 + 64 - 24 = 104, y = 24.
-        this.secondRecordPlacement.setBounds ( this.firstRecordPlacement.getWidth (), this.firstRecordPlacement.getHeight () + 0.25f, (float) ((double) this.getWidth () / (double) 3), (float) ((double) this.getHeight () / (double) 3) );
-        this.thirdRecordPlacement.setBounds ( this.secondRecordPlacement.getX () + this.secondRecordPlacement.getWidth () - this.getWidth () / 8, this.getHeight () / 8, (float) ((double) this.getWidth () / (double) 3), (float) ((double) this.getHeight () / (double) 3) );
+        this.secondRecordPlacement.setBounds ( this.firstRecordPlacement.getWidth (), this.firstRecordPlacement.getHeight () + 0.25f, this.getWidth () / 3, this.getHeight () / 3 );
+        this.thirdRecordPlacement.setBounds ( this.secondRecordPlacement.getX () + this.secondRecordPlacement.getWidth () - this.getWidth () / 8, this.getHeight () / 8, this.getWidth () / 3, this.getHeight () / 3 );
 
         // Centres the label horizontally and sets its bottom 24 above the middle, at y = 120.
         this.idLabel.setPosition ( this.getWidth () / 2 - this.idLabel.getWidth () / 2, this.getHeight () / 2 + this.getHeight () / 8 );
