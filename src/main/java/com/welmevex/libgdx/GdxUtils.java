@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.welmevex.TowerDefenseApplication;
 import com.welmevex.definition.impl.animation.AnimationDefinition;
 
 public class GdxUtils {
@@ -40,7 +41,7 @@ public class GdxUtils {
     background.drawRectangle(0, 0, background.getWidth() - 1, background.getHeight());
 
     // Draw the selection background
-    selection = new Pixmap((int) width, fixedHeight, Pixmap.Format.RGBA8888);
+    selection = new Pixmap(fixedWidth, fixedHeight, Pixmap.Format.RGBA8888);
     selection.setColor(new Color(0F, 0F, 0F, 0.2F));
     selection.fill();
 
@@ -87,7 +88,7 @@ public class GdxUtils {
    * One unit equals 64 pixels on the font stage. For example, 1.5 units gives 96 pixels.
    */
   public static float unitToFontStage(float unit) {
-    return unit * 64F;
+    return unit * TowerDefenseApplication.FONT_STAGE_UNIT;
   }
 
   public static <T extends Actor> T sizedByFontStage(T actor, float width, float height) {
@@ -163,54 +164,54 @@ public class GdxUtils {
    */
   public static Pixmap createPixmapBackground(final int width, final int height, final boolean header) {
     final Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
-    final Color borderColor1 = Color.valueOf("7F7A6B");
-    borderColor1.a = 1F;
-    pixmap.setColor(borderColor1);
+    final Color fillColor = Color.valueOf("7F7A6B");
+    fillColor.a = 1F;
+    pixmap.setColor(fillColor);
     // With no blending, each rectangle overwrites the pixels beneath it instead of mixing with
     // them.
     pixmap.setBlending(Pixmap.Blending.None);
     pixmap.fill();
 
-    int col1 = Color.rgba8888(0.1254901960784314F, 0.09019607843137255F, 0.050980392156862744F, 1.0F);
-    pixmap.setColor(col1);
+    int borderColor = Color.rgba8888(0.1254901960784314F, 0.09019607843137255F, 0.050980392156862744F, 1.0F);
+    pixmap.setColor(borderColor);
     pixmap.drawRectangle(0, 0, width, height);
     pixmap.drawRectangle(0 + 1, 0 + 1, width - 1 * 2, height - 1 * 2);
 
 
-    col1 = Color.rgba8888(0.4470588235294118F, 0.42745098039215684F, 0.37254901960784315F, 1.0F);
-    pixmap.setColor(col1);
+    borderColor = Color.rgba8888(0.4470588235294118F, 0.42745098039215684F, 0.37254901960784315F, 1.0F);
+    pixmap.setColor(borderColor);
     pixmap.drawRectangle(0 + 2, 0 + 2, width - 2 * 2, height - 2 * 2);
     pixmap.drawRectangle(0 + 3, 0 + 3, width - 3 * 2, height - 3 * 2);
 
-    col1 = Color.rgba8888(0.2901960784313726F, 0.2784313725490196F, 0.24313725490196078F, 1.0F);
-    pixmap.setColor(col1);
+    borderColor = Color.rgba8888(0.2901960784313726F, 0.2784313725490196F, 0.24313725490196078F, 1.0F);
+    pixmap.setColor(borderColor);
     pixmap.drawRectangle(0 + 4, 0 + 4, width - 4 * 2, height - 4 * 2);
     pixmap.drawRectangle(0 + 5, 0 + 5, width - 5 * 2, height - 5 * 2);
 
-    col1 = Color.rgba8888(0.4470588235294118F, 0.42745098039215684F, 0.37254901960784315F, 1.0F);
-    pixmap.setColor(col1);
+    borderColor = Color.rgba8888(0.4470588235294118F, 0.42745098039215684F, 0.37254901960784315F, 1.0F);
+    pixmap.setColor(borderColor);
     pixmap.drawRectangle(0 + 6, 0 + 6, width - 6 * 2, height - 6 * 2);
     pixmap.drawRectangle(0 + 7, 0 + 7, width - 7 * 2, height - 7 * 2);
 
-    col1 = Color.rgba8888(0.37254901960784315F, 0.34901960784313724F, 0.2980392156862745F, 1.0F);
-    pixmap.setColor(col1);
+    borderColor = Color.rgba8888(0.37254901960784315F, 0.34901960784313724F, 0.2980392156862745F, 1.0F);
+    pixmap.setColor(borderColor);
     pixmap.drawRectangle(0 + 8, 0 + 8, width - 8 * 2, height - 8 * 2);
     pixmap.drawRectangle(0 + 9, 0 + 9, width - 9 * 2, height - 9 * 2);
 
-    col1 = Color.rgba8888(0.4470588235294118F, 0.42745098039215684F, 0.37254901960784315F, 1.0F);
-    pixmap.setColor(col1);
+    borderColor = Color.rgba8888(0.4470588235294118F, 0.42745098039215684F, 0.37254901960784315F, 1.0F);
+    pixmap.setColor(borderColor);
     pixmap.drawRectangle(0 + 10, 0 + 10, width - 10 * 2, height - 10 * 2);
     pixmap.drawRectangle(0 + 11, 0 + 11, width - 11 * 2, height - 11 * 2);
 
-    col1 = Color.rgba8888(0.1254901960784314F, 0.09019607843137255F, 0.050980392156862744F, 1.0F);
-    pixmap.setColor(col1);
+    borderColor = Color.rgba8888(0.1254901960784314F, 0.09019607843137255F, 0.050980392156862744F, 1.0F);
+    pixmap.setColor(borderColor);
     // At width 200, the innermost ring starts at offset 13 and is 174 pixels wide.
     pixmap.drawRectangle(0 + 12, 0 + 12, width - 12 * 2, height - 12 * 2);
     pixmap.drawRectangle(0 + 13, 0 + 13, width - 13 * 2, height - 13 * 2);
 
     if (header) {
-      int col = Color.rgba8888(0.2901960784313726F, 0.2784313725490196F, 0.24313725490196078F, 1.0F);
-      pixmap.setColor(col);
+      int headerColor = Color.rgba8888(0.2901960784313726F, 0.2784313725490196F, 0.24313725490196078F, 1.0F);
+      pixmap.setColor(headerColor);
       // The header begins inside the border at offset 14 and is 1.5 units (96 pixels) tall.
       pixmap.fillRectangle(0 + 14, 0 + 14, width - 14 * 2, unitToFontStageInt(1.5F));
     }

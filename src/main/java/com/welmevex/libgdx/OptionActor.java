@@ -54,7 +54,7 @@ public class OptionActor extends Group implements Disposable {
         this.font = TowerDefenseApplication.getSingleton().getSkin().getFont("font_roboto_48pt");
         // Gives each row its position in the options list as its index. This is the value sent
         // when the row is clicked.
-        AtomicInteger integer = new AtomicInteger(0);
+        AtomicInteger index = new AtomicInteger(0);
         // Row width is 84% of the menu width, leaving an 8% margin on each side. Row height is one
         // font-stage unit.
         this.items = optionMenuDefinition.getOptions().stream().map(option -> new OptionActorItem(
@@ -65,7 +65,7 @@ public class OptionActor extends Group implements Disposable {
                                 "font_roboto_48pt",
                                 GameInterface.DEFAULT_LABEL_COLOR
                         ),
-                        integer.getAndIncrement(),
+                        index.getAndIncrement(),
                         calculateWidth(optionMenuDefinition.getOptions(), optionMenuDefinition.getTitle()) * 0.84f,
                         GdxUtils.unitToFontStage(1)
                 ))
@@ -123,12 +123,12 @@ public class OptionActor extends Group implements Disposable {
      * title give 120 + 50 + 96 = 266.
      */
     private float calculateHeight() {
-        int itemEndHeights = this.items.stream().filter(Actor::isVisible).mapToInt(value -> (int) value.getHeight()).sum();
-        float title1Height = this.title.getHeight();
+        int itemHeights = this.items.stream().filter(Actor::isVisible).mapToInt(value -> (int) value.getHeight()).sum();
+        float titleHeight = this.title.getHeight();
         return Math.max(
                 GdxUtils.unitToFontStage(2),
-                itemEndHeights
-                        + title1Height
+                itemHeights
+                        + titleHeight
                         + 96
         );
     }
@@ -196,26 +196,26 @@ public class OptionActor extends Group implements Disposable {
             itemsToRemove.forEach(Actor::remove);
             this.items.removeAll(itemsToRemove);
         }
-        for (Map.Entry<Integer, String> integerStringEntry : newItems.entrySet()) {
-            OptionActorItem optionActorItem = this.items.stream().filter(item -> item.getIndex() == integerStringEntry.getKey()).findAny().orElse(null);
+        for (Map.Entry<Integer, String> entry : newItems.entrySet()) {
+            OptionActorItem optionActorItem = this.items.stream().filter(item -> item.getIndex() == entry.getKey()).findAny().orElse(null);
             if (optionActorItem == null) {
-                toAddList.put(integerStringEntry.getKey(), integerStringEntry.getValue());
+                toAddList.put(entry.getKey(), entry.getValue());
                 continue;
             }
-            update(integerStringEntry.getKey(), integerStringEntry.getValue());
+            update(entry.getKey(), entry.getValue());
         }
-        for (Map.Entry<Integer, String> integerStringEntry : toAddList.entrySet()) {
+        for (Map.Entry<Integer, String> entry : toAddList.entrySet()) {
             // New rows start at the definition-based width; the resize below stretches them to the
             // current menu width.
             OptionActorItem optionActorItem = new OptionActorItem(
                     this.definition,
                     new Label(
-                            integerStringEntry.getValue(),
+                            entry.getValue(),
                             TowerDefenseApplication.getSingleton().getSkin(),
                             "font_roboto_48pt",
                             GameInterface.DEFAULT_LABEL_COLOR
                     ),
-                    integerStringEntry.getKey(),
+                    entry.getKey(),
                     calculateWidth(this.definition.getOptions(), this.definition.getTitle()) * 0.84f,
                     GdxUtils.unitToFontStage(1)
             );
@@ -331,7 +331,7 @@ public class OptionActor extends Group implements Disposable {
      */
     public void update(int index, String newText) {
         if (index >= 0 && index <= items.size() - 1) {
-            OptionActorItem item = this.items.stream().filter(item1 -> item1.getIndex() == index).findAny().orElse(null);
+            OptionActorItem item = this.items.stream().filter(candidate -> candidate.getIndex() == index).findAny().orElse(null);
             if (item == null) {
                 return;
             }

@@ -102,7 +102,7 @@ public class PercentageBar extends Group {
     /**
      * Takes effect on the next update.
      */
-    public void setTextVisible(boolean val) {
-        this.textVisible = val;
+    public void setTextVisible(boolean visible) {
+        this.textVisible = visible;
     }
 }

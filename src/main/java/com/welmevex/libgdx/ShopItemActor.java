@@ -113,7 +113,7 @@ public class ShopItemActor extends Table {
             @Override
             public void fire(GameInterfaceUpdateTextEvent event) {
                 super.fire(event);
-                ((Label) ShopItemActor.this.label.getActor()).pack();
+                ShopItemActor.this.label.getActor().pack();
                 ShopItemActor.this.label.getActor().setPosition(
                         width / 2 - ShopItemActor.this.label.getActor().getWidth() / 2,
                         border
