@@ -4,7 +4,6 @@ import static com.welmevex.libgdx.GdxUtils.createPixmapBackground;
 import static com.welmevex.libgdx.GdxUtils.toTexture;
 import static com.welmevex.libgdx.GdxUtils.unitToFontStage;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -37,7 +36,7 @@ public class LevelUserInterface extends GameInterface {
     public LevelUserInterface(int id) {
         super(id);
         // y 1152 plus height 128 ends at 1280, so the bar's top edge sits at 1280.
-        setBounds(0, 1152, 2048, 128);
+        setBounds(0, TowerDefenseApplication.FONT_STAGE_HEIGHT - 128, TowerDefenseApplication.FONT_STAGE_WIDTH, 128);
         settingsSection = new SettingsSection();
         currencySection = new LevelUserInterfaceCurrencySection();
         this.addActor(currencySection);
@@ -148,7 +147,7 @@ public class LevelUserInterface extends GameInterface {
                     (int) getHeight(), false)));
             // Requires the running application listener to be a TowerDefenseApplication, otherwise
             // the cast throws.
-            TowerDefenseApplication app = (TowerDefenseApplication) Gdx.app.getApplicationListener();
+            TowerDefenseApplication app = TowerDefenseApplication.getSingleton();
             silverLabel = createLabel(app.getDefinitionManager().getOrNull(DefinitionType.LABEL, 10));
             vipLabel = createLabel(app.getDefinitionManager().getOrNull(DefinitionType.LABEL, 11));
             experienceLabel = createLabel(app.getDefinitionManager().getOrNull(DefinitionType.LABEL, 12));
