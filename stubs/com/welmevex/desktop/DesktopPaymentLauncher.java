@@ -10,7 +10,7 @@ import com.welmevex.platform.PaymentLauncher;
 public class DesktopPaymentLauncher implements PaymentLauncher {
 
     @Override
-    public void launch(String productName) {
+    public void launch(String clientToken) {
         Gdx.app.log("payment", "Payments are not available on the desktop.");
     }
 }

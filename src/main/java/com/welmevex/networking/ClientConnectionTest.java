@@ -40,12 +40,12 @@ public class ClientConnectionTest {
         }
     }, new PaymentLauncher() {
         @Override
-        public void launch(String url) {
+        public void launch(String clientToken) {
 
         }
     }, new AdmobListener() {
         @Override
-        public void onReceived(int code, String message) {
+        public void onReceived(int id, String unit) {
 
         }
 

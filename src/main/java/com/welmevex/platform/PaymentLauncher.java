@@ -1,10 +1,10 @@
 package com.welmevex.platform;
 
 /**
- * Platform hook that starts a payment for a named product.
+ * Platform hook that starts a payment with the client token the server sent.
  */
 public interface PaymentLauncher {
 
-    void launch(String productName);
+    void launch(String clientToken);
 
 }
