@@ -1,7 +1,6 @@
 package com.welmevex.entity.player;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -22,12 +21,8 @@ public class PlayerDetailsActor extends Actor {
         // player moves.
         setBounds(player.getX() + player.getWidth(), player.getY(), 4, 4);
 
-        Pixmap pixmap = new Pixmap((int) getWidth(), (int) getHeight(), Pixmap.Format.RGBA8888);
         // The background is black at 50% alpha.
-        pixmap.setColor(new Color(0f, 0f, 0f, .5f));
-        pixmap.fill();
-
-        background = GdxUtils.toTexture(pixmap);
+        background = GdxUtils.colorToTexture(new Color(0f, 0f, 0f, .5f), (int) getWidth(), (int) getHeight());
         finished = true;
     }
 

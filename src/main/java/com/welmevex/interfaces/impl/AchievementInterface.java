@@ -111,10 +111,7 @@ public class AchievementInterface extends GameInterface {
         float h = this.getHeight() * 0.65f;
         // Height is 5 rows of 4.5 units (a 4-unit row plus a 0.5-unit gap) plus 1.5 units.
         group.setSize(w, 5 * GdxUtils.unitToFontStage(4.5f) + GdxUtils.unitToFontStage(1.5f));
-        Pixmap pixmap = new Pixmap((int) group.getWidth(), (int) group.getHeight(), Pixmap.Format.RGBA8888);
-        pixmap.setColor(new Color(0, 0, 0, 0.5f));
-        pixmap.fill();
-        Image background = new Image(GdxUtils.toTexture(pixmap));
+        Image background = new Image(GdxUtils.colorToTexture(new Color(0, 0, 0, 0.5f), (int) group.getWidth(), (int) group.getHeight()));
         background.setSize(w, group.getHeight());
         group.addActor(background);
         ScrollPane.ScrollPaneStyle style = new ScrollPane.ScrollPaneStyle(TowerDefenseApplication.getSingleton().getSkin().get(ScrollPane.ScrollPaneStyle.class));

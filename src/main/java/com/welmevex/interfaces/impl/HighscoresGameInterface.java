@@ -120,11 +120,7 @@ public class HighscoresGameInterface extends GameInterface {
         // when this is taller than the 55% pane height.
         group.setSize(width, 10 * GdxUtils.unitToFontStage(1));
 
-        Pixmap pane = new Pixmap((int) width, (int) height, Pixmap.Format.RGBA8888);
-        pane.setColor(new Color(0.0f, 0.0f, 0.0f, 0.5f));
-        pane.fill();
-
-        Image image = new Image(GdxUtils.toTexture(pane));
+        Image image = new Image(GdxUtils.colorToTexture(new Color(0.0f, 0.0f, 0.0f, 0.5f), (int) width, (int) height));
         image.setSize(this.getWidth(), group.getHeight());
         group.addActor(image);
 

@@ -82,15 +82,11 @@ public class PurchaseHistoryInterface extends GameInterface {
 		title.addListener(new GameInterfaceUpdateTextListener().setRelativeTo(getWidth() / 2.0f, getHeight() - GdxUtils.unitToFontStage(1.0F)));
 
 		/* Create background of the text */
-		Pixmap textPixmap = new Pixmap(GdxUtils.unitToFontStageInt(8.0F), GdxUtils.unitToFontStageInt(3.5F), Pixmap.Format.RGBA8888);
 		// Half-transparent black fill of 8 by 3.5 units. The image is later placed at y = 2.75
 		// units, so it spans 2.75 to 6.25 units, just above the page row whose top is at 1 + 1.7 =
 		// 2.7 units.
-		textPixmap.setColor(new Color(0.0F, 0.0F, 0.0F, 0.5F));
-		textPixmap.fill();
-
-		/* Create the text image */
-		textImage = new Image(GdxUtils.toTexture(textPixmap));
+		textImage = new Image(GdxUtils.colorToTexture(new Color(0.0F, 0.0F, 0.0F, 0.5F),
+				GdxUtils.unitToFontStageInt(8.0F), GdxUtils.unitToFontStageInt(3.5F)));
 
 		/* Create a background for the previous- & nextbutton and pagelabel */
 		Pixmap pageBackgroundPixmap = new Pixmap((int)GdxUtils.unitToFontStage(2.55F), (int)GdxUtils.unitToFontStage(1.7F), Pixmap.Format.RGBA8888);

@@ -83,10 +83,7 @@ public class StoreGameInterface extends GameInterface {
         float scrollPaneHeight = getHeight() * 0.8f;
         // Three rows of 5 units plus 1 unit of margin gives 16 units of content height.
         backgroundActor.setSize(scrollPaneWidth, GdxUtils.unitToFontStage(5.0f) * 3 + GdxUtils.unitToFontStage(1.0f));
-        Pixmap pixmap = new Pixmap((int) backgroundActor.getWidth(), (int) backgroundActor.getHeight(), Pixmap.Format.RGBA8888);
-        pixmap.setColor(new Color(0.0f, 0.0f, 0.0f, 0.5f));
-        pixmap.fill();
-        Image listBackground = new Image(GdxUtils.toTexture(pixmap));
+        Image listBackground = new Image(GdxUtils.colorToTexture(new Color(0.0f, 0.0f, 0.0f, 0.5f), (int) backgroundActor.getWidth(), (int) backgroundActor.getHeight()));
         listBackground.setSize(getWidth(), backgroundActor.getHeight());
         backgroundActor.addActor(listBackground);
 
